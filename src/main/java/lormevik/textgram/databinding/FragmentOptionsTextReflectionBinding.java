@@ -1,0 +1,86 @@
+package lormevik.textgram.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import lormevik.textgram.R;
+
+/**
+ * Holds the views of fragment_options_text_reflection: a seek bar and a switch, both required.
+ */
+public final class FragmentOptionsTextReflectionBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final SeekBar reflectionSb;
+
+  @NonNull
+  public final SwitchCompat reflectionSwitch;
+
+  private FragmentOptionsTextReflectionBinding(@NonNull LinearLayout rootView,
+      @NonNull SeekBar reflectionSb, @NonNull SwitchCompat reflectionSwitch) {
+    this.rootView = rootView;
+    this.reflectionSb = reflectionSb;
+    this.reflectionSwitch = reflectionSwitch;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentOptionsTextReflectionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentOptionsTextReflectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params. If attachToParent is true, parent must be non-null
+    // or addView throws.
+    View root = inflater.inflate(R.layout.fragment_options_text_reflection, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentOptionsTextReflectionBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing required view.
+    int id;
+    missingId: {
+      // The seek bar is checked before the switch, so a layout missing both reports reflection_sb.
+      id = R.id.reflection_sb;
+      SeekBar reflectionSb = ViewBindings.findChildViewById(rootView, id);
+      if (reflectionSb == null) {
+        break missingId;
+      }
+
+      id = R.id.reflection_switch;
+      SwitchCompat reflectionSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (reflectionSwitch == null) {
+        break missingId;
+      }
+
+      // The root must itself be a LinearLayout, or this cast throws ClassCastException.
+      return new FragmentOptionsTextReflectionBinding((LinearLayout) rootView, reflectionSb,
+          reflectionSwitch);
+    }
+    // id still holds the failed lookup, so its resource name goes into the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
