@@ -13,6 +13,9 @@ import android.preference.PreferenceManager;
  */
 public class SettingsActivity
     extends AppCompatPreferenceActivity {
+    // Held here: the preferences keep their listeners only weakly.
+    private SharedPreferences.OnSharedPreferenceChangeListener listener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,7 +34,7 @@ public class SettingsActivity
         // apart from the default preferences that hold "settings_theme".
         SharedPreferences.Editor settings = getSharedPreferences("TextgramSettings", Context.MODE_PRIVATE).edit();
 
-        SharedPreferences.OnSharedPreferenceChangeListener listener =
+        listener =
                 (sharedPreferences, s) -> {
                     String prefsTheme = PreferenceManager
                             .getDefaultSharedPreferences(getBaseContext())
