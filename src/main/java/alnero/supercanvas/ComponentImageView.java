@@ -328,13 +328,13 @@ public class ComponentImageView extends ComponentView {
     }
 
     /**
-     * The previous display bitmap is recycled once replaced. The shadow is rebuilt only when a
-     * shadow is already set.
+     * The previous display bitmap is recycled once replaced, unless it is the new one itself. The
+     * shadow is rebuilt only when a shadow is already set.
      */
     public void setBitmap(SuperBitmap bitmap) {
         Bitmap old = this.bitmap;
         this.bitmap = bitmap.getBitmap();
-        old.recycle();
+        if (old != this.bitmap) old.recycle();
         if (shadowBitmap != null && shadowRadius != 0) {
             old = shadowBitmap;
             shadowBitmap = getShadowBitmap(this.bitmap, shadowRadius, shadowColor);
