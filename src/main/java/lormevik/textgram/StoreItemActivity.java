@@ -117,7 +117,7 @@ public class StoreItemActivity extends AppCompatActivity {
                         }
                     });
                     packageName = decoded.getString("package_id");
-                    if (StorePackages.isInstalled(String.valueOf(getApplicationContext()), packageName)) {
+                    if (StorePackages.isInstalled(String.valueOf(getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)), packageName)) {
                         downloadBtn.setVisibility(View.GONE);
                         uninstallBtn.setVisibility(View.VISIBLE);
                     }
@@ -322,6 +322,7 @@ public class StoreItemActivity extends AppCompatActivity {
 
                 StorePackages.Decompress decompress = new StorePackages.Decompress(filePath, downloadPath + "/.textgram/");
                 decompress.unzip();
+                return filePath;
 
 
 
@@ -346,6 +347,12 @@ public class StoreItemActivity extends AppCompatActivity {
         protected void onPostExecute(String str) {
             System.out.println("Downloaded");
             pb.setVisibility(View.GONE);
+            // null: the download or the unzip failed, so the pack is not installed
+            if (str == null) {
+                Toast.makeText(StoreItemActivity.this, R.string.store_unavailable, Toast.LENGTH_LONG).show();
+                downloadBtn.setEnabled(true);
+                return;
+            }
             downloadBtn.setText(R.string.downloaded);
             downloadBtn.setVisibility(View.GONE);
             uninstallBtn.setVisibility(View.VISIBLE);

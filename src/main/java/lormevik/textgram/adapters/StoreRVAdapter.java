@@ -1,5 +1,6 @@
 package lormevik.textgram.adapters;
 
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -130,7 +131,7 @@ public class StoreRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 String packageId = item.getString("package_id");
                 // recycled holders may still have the button hidden from a paid item
                 itemHolder.installBtn.setVisibility(View.VISIBLE);
-                if (StorePackages.isInstalled(String.valueOf(activity.getApplicationContext()), packageId)) {
+                if (StorePackages.isInstalled(String.valueOf(activity.getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)), packageId)) {
                     itemHolder.installBtn.setText(R.string.installed_package);
                     itemHolder.installBtn.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.installed_green));
                     itemHolder.installBtn.setClickable(false);
