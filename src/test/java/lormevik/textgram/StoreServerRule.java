@@ -8,31 +8,23 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.provider.FirebaseInitProvider;
-import com.squareup.picasso.PicassoProvider;
-
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
-import org.robolectric.Robolectric;
 
 import storeserver.StoreServer;
 
 /**
- * Runs the store stand-in on a free port for one test, the JVM's HTTP going through it. Starts
- * first the manifest's Firebase and Picasso providers, which keep the context as on a device
- * (Robolectric starts no content providers).
+ * Runs the store stand-in on a free port for one test, the JVM's HTTP going through it.
  */
 public class StoreServerRule extends ExternalResource {
     private StoreServer server;
 
     @Override
     protected void before() throws IOException {
-        Robolectric.setupContentProvider(FirebaseInitProvider.class);
-        Robolectric.setupContentProvider(PicassoProvider.class);
         server = new StoreServer(0, new File("stubs/storeserver/packs"));
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));

@@ -106,7 +106,7 @@ public class CreatePagerAdapter extends FragmentStatePagerAdapter implements Ico
 
     /**
      * Only swaps the array reference. The pager learns of the change only after
-     * notifyDataSetChanged, which switchMode calls.
+     * notifyDataSetChanged, which switchMode calls; getItemPosition then has every page rebuilt.
      */
     public void setCurrent_titles(String[] new_current_titles){
         current_titles = new_current_titles;
@@ -424,6 +424,15 @@ public class CreatePagerAdapter extends FragmentStatePagerAdapter implements Ico
            default:
                 return new EmptyFragment();
         }
+    }
+
+    /**
+     * No page keeps its place across notifyDataSetChanged, so a mode switch replaces the panels on
+     * screen.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override

@@ -263,7 +263,7 @@ public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.ViewHolder> 
                             }
                         });
                     } else
-                        pathesFolder = new File(context.getExternalFilesDir("mounted") + File.separator + ".textgram");
+                        pathesFolder = new File(context.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS) + File.separator + ".textgram");
 
 
                     // Each subdirectory may hold a folder named like foldername, whose entries are

@@ -223,10 +223,10 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ViewHolder
 
                     final ArrayList<String> filesList = new ArrayList<>();
                     final String[] assets = context.getAssets().list(foldername);
-                    // The root is the app's external files folder for ".textgram", and each
+                    // The root is Documents/.textgram, where the store installs packs, and each
                     // subdirectory may hold a folder named like foldername. If getExternalFilesDir
                     // returns null, the path starts with "null".
-                    final File path = new File(context.getExternalFilesDir(File.separator + ".textgram") + "");
+                    final File path = new File(context.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS) + File.separator + ".textgram");
 
                     File[] files = path.listFiles(new FileFilter() {
                         @Override

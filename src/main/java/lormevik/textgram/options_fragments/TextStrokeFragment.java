@@ -157,15 +157,15 @@ public class TextStrokeFragment extends OptionsFragment {
         try {
             CreateActivity activity = ((CreateActivity) getActivity());
             // If a component is selected
-            ComponentTextView component = (ComponentTextView) activity.superCanvas.getSelectedComponent();
+            ComponentTextView selectedText = (ComponentTextView) activity.superCanvas.getSelectedComponent();
             // With nothing selected, the switch keeps its previous state and listener.
-            if (component == null) {
+            if (selectedText == null) {
                 return;
             }
             {
                 // Mirrors the component's stroke flag into the controls. When stroke is off, the
                 // color list is disabled and dimmed to 30% alpha.
-                if (component.isStrokeEnabled()) {
+                if (selectedText.isStrokeEnabled()) {
                     // setChecked runs before the new listener is attached. On later refreshes the
                     // previous listener fires on a state change and writes the same flag back to
                     // the selection.

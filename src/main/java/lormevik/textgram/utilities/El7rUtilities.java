@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 
 /**
  * Static helpers for files, assets and permissions. A path that starts with "[assets]/" names a
@@ -46,12 +47,16 @@ public class El7rUtilities {
         }
     }
 
-    public static File bitmap2file(Bitmap bitmap, Context context) throws IOException {
-        File file = File.createTempFile("shared_", ".png", context.getCacheDir());
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    public static File bitmap2file(Bitmap bitmap, Context context) {
+        try {
+            File file = File.createTempFile("shared_", ".png", context.getCacheDir());
+            try (OutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return file;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-        return file;
     }
 
     /** Throws when the asset is missing. */

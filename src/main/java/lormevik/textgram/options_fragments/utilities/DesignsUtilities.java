@@ -26,6 +26,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import lormevik.textgram.CreateActivity;
+import lormevik.textgram.utilities.El7rUtilities;
 
 import org.json.JSONObject;
 
