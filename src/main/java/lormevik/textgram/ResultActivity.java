@@ -129,6 +129,7 @@ public class ResultActivity extends TextgramActivity {
                                       CreateActivity.superCanvas,
                                       bitmap,
                                       null);
+          saved = true;
         }
 
         trackEvent("Save design");
@@ -351,9 +352,13 @@ public class ResultActivity extends TextgramActivity {
         default:      /* PNG */
           values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
       }
-      context.getContentResolver().insert(
-                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                                      values);
+      // From Android 10 the media store refuses DATA ("Mutation of _data is not allowed") and does
+      // not index the app's own folders.
+      if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
+        context.getContentResolver().insert(
+                              MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                                        values);
+      }
 
       // Switches the dialog from its loading state to the "done" state, which shows the yes and no
       // buttons.

@@ -27,7 +27,7 @@ import lormevik.textgram.R;
 import lormevik.textgram.utilities.El7rUtilities;
 
 /**
- * Lists saved designs. Directories under Documents/.textgram come first, newest first. They are
+ * Lists saved designs. design_ folders under Documents/.textgram come first, newest first. They are
  * followed by the "design_" entries in the document tree's saved_designs folder.
  */
 public class MainScreenDesignsAdapter extends RecyclerView.Adapter<MainScreenDesignsAdapter.ViewHolder> {
@@ -56,11 +56,11 @@ public class MainScreenDesignsAdapter extends RecyclerView.Adapter<MainScreenDes
 
         File theMainDir = new File(theRoot + "/.textgram/");
         Log.e("OLDDBD", "theMainDir: " + theMainDir);
-        // Only directories count. If the folder is missing, listFiles returns null and no local
-        // entries are added.
+        // Only design directories count. If the folder is missing, listFiles returns null and no
+        // local entries are added.
         File[] files = theMainDir.listFiles(new FileFilter() {
             public boolean accept(File file) {
-                return file.isDirectory();
+                return file.isDirectory() && file.getName().startsWith("design_");
             }
         });
 
