@@ -117,8 +117,9 @@ public class ImageBlendFragment extends OptionsFragment {
             ComponentView cv = CreateActivity.superCanvas.getSelectedComponent();
             if (cv instanceof ComponentImageView) {
                 PorterDuff.Mode blendMode = ((ComponentImageView) cv).getBlendMode();
-                // Any mode other than multiply or screen marks the none button as pressed.
-                switch (blendMode) {
+                // Any mode other than multiply or screen, null (none) included, marks the none
+                // button as pressed.
+                switch (blendMode == null ? PorterDuff.Mode.SRC_OVER : blendMode) {
                     case MULTIPLY:
                         this.multiplyButton.setPressed(true);
                         break;
