@@ -78,6 +78,9 @@ public class SuperCanvasTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         long now = SystemClock.uptimeMillis();
         canvas.onTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        // The canvas times touches with System.currentTimeMillis, which the looper clock does
+        // not move: the next event must come in a later millisecond.
+        for (long t = System.currentTimeMillis(); System.currentTimeMillis() == t; ) ;
     }
 
     private static int countPixels(Bitmap bitmap, int color) {

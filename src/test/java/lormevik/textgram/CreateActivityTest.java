@@ -76,6 +76,9 @@ public class CreateActivityTest {
     static void touch(int action, int x, int y) {
         long now = SystemClock.uptimeMillis();
         CreateActivity.superCanvas.onTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        // The canvas times touches with System.currentTimeMillis, which the looper clock does
+        // not move: the next event must come in a later millisecond.
+        for (long t = System.currentTimeMillis(); System.currentTimeMillis() == t; ) ;
         idle(200);
     }
 
