@@ -238,6 +238,7 @@ public class DesignsUtilities {
             // background keeps the current one.
             if (configJson.has("filter_path")) {
                 superCanvas.setFilterImage(new SuperBitmap(context, configJson.getString("filter_path")));
+                superCanvas.setFilterEnabled(true);
             } else {
                 superCanvas.setFilterImage(null);
             }
