@@ -46,17 +46,17 @@ public class TextSizeFragment extends OptionsFragment {
     public void refresh() {
         super.refresh();
 
-        // Reset on each refresh. The first onProgressChanged afterwards only clears the flag and
-        // does not update the label, so a programmatic setProgress during refresh is not written
-        // back.
+        // Set while refresh moves the slider: the onProgressChanged that setProgress fires only
+        // clears the flag and does not update the label, so the refresh is not written back.
         firstTime = true;
         try {
             ComponentView componentView = CreateActivity.superCanvas.getSelectedComponent();
             if (componentView instanceof ComponentTextView) {
                 final ComponentTextView ctv = (ComponentTextView) componentView;
-                sb.setProgress(ctv.getTextSize());
-                textView.setText(ctv.getTextSize() + " px");
                 sb.setMax(600);
+                sb.setProgress(ctv.getTextSize());
+                firstTime = false;
+                textView.setText(ctv.getTextSize() + " px");
 
                 // Size changes made on the component are pushed to the slider and label.
                 // setProgress with an unchanged value fires no progress event, so this ends the
@@ -64,6 +64,9 @@ public class TextSizeFragment extends OptionsFragment {
                 ctv.setOnTextSizeChangedListener(new ComponentTextView.OnTextSizeChangedListener() {
                     @Override
                     public void OnTextSizeChangedListener(int size) {
+                        // Boxes selected earlier keep this listener: only the selected box moves
+                        // the slider, whose changes go to the selected box.
+                        if (ctv != CreateActivity.superCanvas.getSelectedComponent()) return;
                         try {
                             sb.setProgress(size);
                             textView.setText(size + " px");
