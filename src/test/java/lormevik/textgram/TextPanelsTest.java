@@ -251,6 +251,9 @@ public class TextPanelsTest {
     public void sizeSliderAndButtonsAboveOneHundred() {
         DesignsUtilities.templatesFoldersList = new String[]{"02"};
         open("template_mode", 3);
+        // Only the text is counted: template 02's gold frame and filter stay out of the picture.
+        CreateActivity.superCanvas.setFrameImage(null);
+        CreateActivity.superCanvas.setFilterEnabled(false);
         SeekBar slider = find(R.id.options_slider_sb);
         assertEquals(110, slider.getProgress());
         tap(R.id.options_slider_plus_btn);
