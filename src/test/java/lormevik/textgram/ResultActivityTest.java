@@ -137,7 +137,8 @@ public class ResultActivityTest {
             assertEquals("lormevik.textgram.provider", view.getData().getAuthority());
         }
         String[] names = folder.list();
-        Arrays.sort(names);
+        // By extension: the two saves may fall in different seconds.
+        Arrays.sort(names, java.util.Comparator.comparing(name -> name.substring(name.lastIndexOf('.'))));
         assertEquals(2, names.length);
         assertTrue(names[0], names[0].matches("textgram_\\d+\\.jpg"));
         assertTrue(names[1], names[1].matches("textgram_\\d+\\.png"));
