@@ -1,10 +1,13 @@
 package lormevik.textgram;
 
 import static lormevik.textgram.CreateActivityTest.editor;
+import static lormevik.textgram.CreateActivityTest.find;
 import static lormevik.textgram.CreateActivityTest.idle;
 import static lormevik.textgram.CreateActivityTest.last;
 import static lormevik.textgram.CreateActivityTest.open;
+import static lormevik.textgram.CreateActivityTest.pickColor;
 import static lormevik.textgram.CreateActivityTest.png;
+import static lormevik.textgram.CreateActivityTest.tapTab;
 import static lormevik.textgram.StoreServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,9 +16,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,7 +24,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -31,7 +31,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jaredrummler.android.colorpicker.ColorPickerView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -79,12 +78,9 @@ public class CanvasPanelsTest {
     }
 
     static void showTab(CreateActivity activity, String title) {
-        ViewGroup tabs = activity.findViewById(R.id.create_indicator);
-        ViewGroup strip = (ViewGroup) ((ViewGroup) tabs.getChildAt(0)).getChildAt(0);
         for (int i = 0; i < activity.pagerAdapter.getCount(); i++) {
-            if (title.contentEquals(activity.pagerAdapter.getPageTitle(i))) strip.getChildAt(i).performClick();
+            if (title.contentEquals(activity.pagerAdapter.getPageTitle(i))) tapTab(activity, i);
         }
-        idle(300);
     }
 
     static View panel(CreateActivity activity, Class<? extends Fragment> type) {
@@ -148,15 +144,6 @@ public class CanvasPanelsTest {
         }
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     static RecyclerView moreDialogList() {
         idle(300);
         return ShadowDialog.getLatestDialog().findViewById(R.id.popup_images_more_rv);
@@ -196,10 +183,7 @@ public class CanvasPanelsTest {
         RecyclerView rv = list(activity, BackgroundsFragment.class);
 
         tap(rv, "color_picker");
-        AlertDialog colors = (AlertDialog) ShadowDialog.getLatestDialog();
-        find(colors.getWindow().getDecorView(), ColorPickerView.class).setColor(0xFF336699);
-        colors.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(100);
+        pickColor(0xFF336699);
         assertEquals(0xFF336699, pixel(200, 200));
 
         tap(rv, "gallery");

@@ -180,18 +180,32 @@ public class CreateActivityTest {
         java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
         views.setAccessible(true);
         java.util.List<?> roots = (java.util.List<?>) views.get(global);
-        return findList((android.view.View) roots.get(roots.size() - 1));
+        return find((android.view.View) roots.get(roots.size() - 1), ListView.class);
     }
 
-    static ListView findList(android.view.View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView list = findList(((android.view.ViewGroup) view).getChildAt(i));
-                if (list != null) return list;
-            }
+    /** The first view of the type in the tree, depth first. */
+    static <T extends android.view.View> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            T found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
         }
         return null;
+    }
+
+    /** Taps the editor's tab at position in the tab strip. */
+    static void tapTab(CreateActivity activity, int position) {
+        android.view.ViewGroup tabs = activity.findViewById(R.id.create_indicator);
+        ((android.view.ViewGroup) ((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(0)).getChildAt(position).performClick();
+        idle(500);
+    }
+
+    /** Sets the colour in the colour picker shown last and presses OK. */
+    static void pickColor(int color) {
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), com.jaredrummler.android.colorpicker.ColorPickerView.class).setColor(color);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(500);
     }
 
     @Test

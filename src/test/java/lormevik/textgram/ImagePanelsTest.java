@@ -1,10 +1,13 @@
 package lormevik.textgram;
 
 import static lormevik.textgram.CreateActivityTest.editor;
+import static lormevik.textgram.CreateActivityTest.find;
 import static lormevik.textgram.CreateActivityTest.idle;
 import static lormevik.textgram.CreateActivityTest.last;
 import static lormevik.textgram.CreateActivityTest.open;
+import static lormevik.textgram.CreateActivityTest.pickColor;
 import static lormevik.textgram.CreateActivityTest.png;
+import static lormevik.textgram.CreateActivityTest.tapTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -13,9 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,7 +24,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -31,7 +31,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jaredrummler.android.colorpicker.ColorPickerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,9 +75,7 @@ public class ImagePanelsTest {
     }
 
     void tab(int position) {
-        ViewGroup strip = (ViewGroup) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.create_indicator)).getChildAt(0)).getChildAt(0);
-        strip.getChildAt(position).performClick();
-        idle(500);
+        tapTab(activity, position);
     }
 
     /** Taps the item at position in the list of the panel shown. */
@@ -95,15 +92,6 @@ public class ImagePanelsTest {
         idle(100);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle(100);
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test
@@ -224,11 +212,7 @@ public class ImagePanelsTest {
         pick(ImageColorFragment.class, 1);
         assertEquals(0xFFEC4F43, pixel(image, 0.5f, 0.5f));
         pick(ImageColorFragment.class, 0);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ColorPickerView picker = find(dialog.getWindow().getDecorView(), ColorPickerView.class);
-        picker.setColor(Color.GREEN);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(100);
+        pickColor(Color.GREEN);
         assertEquals(Color.GREEN, pixel(image, 0.5f, 0.5f));
     }
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -18,7 +16,6 @@ import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -26,7 +23,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.jaredrummler.android.colorpicker.ColorPickerView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,8 +58,7 @@ public class TextPanelsTest {
     }
 
     void tab(int position) {
-        ViewGroup tabs = activity.findViewById(R.id.create_indicator);
-        click(((ViewGroup) ((ViewGroup) tabs.getChildAt(0)).getChildAt(0)).getChildAt(position));
+        tapTab(activity, position);
     }
 
     /** The view with this id on the shown page (the pages share ids). */
@@ -96,13 +91,6 @@ public class TextPanelsTest {
             idle(100);
         }
         click(list.findViewHolderForAdapterPosition(position).itemView);
-    }
-
-    /** Sets the colour in the colour picker shown last and presses OK. */
-    static void pick(int color) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((ColorPickerView) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0)).setColor(color);
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     void drag(int seekButton, int dx, int dy) {
@@ -183,15 +171,15 @@ public class TextPanelsTest {
         assertEquals(RED, box.getTextColor());
         assertTrue(export(RED)[0] > 1000);
         item(0);
-        pick(Color.BLUE);
+        pickColor(Color.BLUE);
         assertTrue(export(Color.BLUE)[0] > 1000);
 
         tap(R.id.text_color_switch);
         canvasSizeMenu().performItemClick(null, 1, 1);
         tap(R.id.text_color_gr_color_one);
-        pick(Color.RED);
+        pickColor(Color.RED);
         tap(R.id.text_color_gr_color_two);
-        pick(Color.GREEN);
+        pickColor(Color.GREEN);
         tap(R.id.text_color_gr_switch);
         Spinner types = find(R.id.text_color_gradient_type_spinner);
         int[] reds = new int[3];
