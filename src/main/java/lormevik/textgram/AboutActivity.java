@@ -26,10 +26,4 @@ public class AboutActivity extends TextgramActivity {
     String page() {
         return "about.html";
     }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
-    }
 }

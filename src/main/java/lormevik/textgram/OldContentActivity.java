@@ -33,10 +33,4 @@ public class OldContentActivity extends TextgramActivity {
             finish();
         }
     }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
-    }
 }

@@ -42,10 +42,4 @@ public class PictureActivity extends TextgramActivity {
             finish();
         });
     }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
-    }
 }

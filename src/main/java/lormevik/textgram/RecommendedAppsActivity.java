@@ -18,10 +18,4 @@ public class RecommendedAppsActivity extends TextgramActivity {
 
         binding.rAppsWv.loadUrl("file:///android_asset/recommended_apps.html");
     }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
-    }
 }

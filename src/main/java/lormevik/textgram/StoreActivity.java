@@ -1,7 +1,6 @@
 package lormevik.textgram;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import lormevik.textgram.adapters.StoreVPAdapter;
 import lormevik.textgram.databinding.ActivityStoreBinding;
@@ -27,14 +26,5 @@ public class StoreActivity extends TextgramActivity {
         if (AdUtilities.isAdsEnabled(this)) {
             AdUtilities.showBanner(this, binding.storeScreenAd, "store");
         }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -57,6 +57,15 @@ public class TextgramActivity extends AppCompatActivity implements NavigationVie
     }
 
 
+    /**
+     * Up, where a screen shows it, goes back to the screen it came from.
+     */
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         return false;
