@@ -8,6 +8,7 @@ import static lormevik.textgram.CreateActivityTest.open;
 import static lormevik.textgram.CreateActivityTest.pickColor;
 import static lormevik.textgram.CreateActivityTest.png;
 import static lormevik.textgram.CreateActivityTest.tapTab;
+import static lormevik.textgram.CreateActivityTest.touch;
 import static lormevik.textgram.StoreServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,8 +22,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Point;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -49,6 +52,7 @@ import java.util.stream.Stream;
 
 import alnero.supercanvas.ComponentImageView;
 import alnero.supercanvas.ComponentTextView;
+import alnero.supercanvas.ComponentView;
 import lormevik.textgram.adapters.ImagesAdapter;
 import lormevik.textgram.adapters.ImagesAdapter2;
 import lormevik.textgram.options_fragments.BackgroundsFragment;
@@ -120,12 +124,12 @@ public class CanvasPanelsTest {
         return CreateActivity.superCanvas.exportBitmap().getPixel(x, y);
     }
 
-    /** The colour at the middle of the tile's picture as drawn. */
-    static int tileCentre(RecyclerView rv, int position) {
+    /** The colour of the tile's shape as drawn, above the word in its middle. */
+    static int tileShape(RecyclerView rv, int position) {
         View tile = rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_image_2_iv);
         Bitmap bitmap = Bitmap.createBitmap(tile.getWidth(), tile.getHeight(), Bitmap.Config.ARGB_8888);
         tile.draw(new Canvas(bitmap));
-        return bitmap.getPixel(tile.getWidth() / 2, tile.getHeight() / 2);
+        return bitmap.getPixel(tile.getWidth() / 2, tile.getHeight() / 4);
     }
 
     static JSONObject canvas() throws Exception {
@@ -194,10 +198,10 @@ public class CanvasPanelsTest {
 
         tap(rv, "blur");
         assertTrue(CreateActivity.superCanvas.isBackgroundBlur());
-        assertEquals(ContextCompat.getColor(activity, R.color.colorAccent), tileCentre(rv, 0));
+        assertEquals(ContextCompat.getColor(activity, R.color.colorAccent), tileShape(rv, 0));
         tap(rv, "blur");
         assertFalse(CreateActivity.superCanvas.isBackgroundBlur());
-        assertEquals(ContextCompat.getColor(activity, R.color.iconsColor), tileCentre(rv, 0));
+        assertEquals(ContextCompat.getColor(activity, R.color.iconsColor), tileShape(rv, 0));
 
         tap(rv, "backgrounds/teal.png");
         assertEquals(0xFF008080, pixel(200, 200));
@@ -228,7 +232,17 @@ public class CanvasPanelsTest {
         tap(list(activity, StickersFragment.class), "stickers/star.png");
         assertFalse(((ComponentImageView) last()).isColoreable());
         assertEquals("image", activity.pagerAdapter.getMode());
+        assertEquals(0, activity.viewPager.getCurrentItem());
         assertEquals(0xFFFFCC00, pixel(540, 540));
+        // A drag from the sticker's middle moves it, clear of its handles.
+        ComponentView sticker = last();
+        Point start = new Point(sticker.getPosition()), centre = sticker.getCenterOfView();
+        int width = sticker.getWidth();
+        touch(MotionEvent.ACTION_DOWN, centre.x, centre.y);
+        touch(MotionEvent.ACTION_MOVE, centre.x + 20, centre.y + 30);
+        touch(MotionEvent.ACTION_UP, centre.x + 20, centre.y + 30);
+        assertEquals(new Point(start.x + 20, start.y + 30), sticker.getPosition());
+        assertEquals(width, sticker.getWidth());
 
         activity.findViewById(R.id.create_tabs_back_btn).performClick();
         showTab(activity, "Stickers");

@@ -60,4 +60,11 @@ public class CropFragment extends DialogFragment {
         });
         return view;
     }
+
+    /** Opens as wide as a phone's dialog, not only as wide as the narrowest of its views. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
 }

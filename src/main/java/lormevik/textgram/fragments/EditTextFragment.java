@@ -48,4 +48,11 @@ public class EditTextFragment extends DialogFragment {
         });
         return binding.getRoot();
     }
+
+    /** Opens as wide as a phone's dialog, not only as wide as the narrowest of its views. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
 }
