@@ -11,7 +11,6 @@ import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -786,24 +785,20 @@ public class SuperCanvas extends View {
         params.height = newSize.getHeight();
         setLayoutParams(params);
 
-        // New layout params only apply after the next layout pass. Posting delays the bitmap
-        // rebuild so that fixToSize reads the new width and height. Handler() binds to the calling
-        // thread's looper, so this must be called on the UI thread.
-        new Handler().post(new Runnable() {
-            @Override
-            public void run() {
-                if (originalBackGroundBitmap != null) {
-                    setBackgroundImage(originalBackGroundBitmap);
-                }
-                if (originalFilterBMP != null) {
-                    setFilterImage(originalFilterBMP);
-                }
-                if (originalFrameBMP != null) {
-                    setFrameImage(originalFrameBMP);
-                }
-                invalidate();
-            }
-        });
+        // Laid out at the new size at once, so that fixToSize, the bitmaps rebuilt here and what
+        // is placed next (a template's text box, a shared image) read it; the next layout pass
+        // only places the view within its parent.
+        layout(getLeft(), getTop(), getLeft() + newSize.getWidth(), getTop() + newSize.getHeight());
+        if (originalBackGroundBitmap != null) {
+            setBackgroundImage(originalBackGroundBitmap);
+        }
+        if (originalFilterBMP != null) {
+            setFilterImage(originalFilterBMP);
+        }
+        if (originalFrameBMP != null) {
+            setFrameImage(originalFrameBMP);
+        }
+        invalidate();
     }
 
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -18,12 +19,16 @@ import androidx.viewpager.widget.ViewPager;
 import net.i2p.android.ext.floatingactionbutton.FloatingActionsMenu;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import lormevik.textgram.adapters.MainScreenDesignsAdapter;
 import lormevik.textgram.adapters.MainScreenRVAdapter;
 import lormevik.textgram.databinding.ActivityMainBinding;
 import lormevik.textgram.databinding.RvLayoutBinding;
 import lormevik.textgram.utilities.AdUtilities;
+import lormevik.textgram.utilities.El7rUtilities;
 
 /**
  * The home screen: saved designs and exported images in two tabs, a FAB menu that starts the editor
@@ -59,7 +64,9 @@ public class MainActivity extends TextgramActivity {
         designsPage.rvLayoutRv.setAdapter(designsAdapter);
         designsAdapter.setOnItemClickListener((position, v) -> {
             // getIconPath is the design folder's URI plus "/icon.jpg".
-            String folder = new File(Uri.parse(designsAdapter.getIconPath(position)).getPath()).getParent();
+            File icon = new File(Uri.parse(designsAdapter.getIconPath(position)).getPath());
+            String folder = designsAdapter.getIconPath(position).startsWith("content://")
+                    ? copyOldDesign(icon.getParentFile().getName()) : icon.getParent();
             startActivity(new Intent(this, CreateActivity.class)
                     .putExtra("design", designsAdapter.getValue(position))
                     .putExtra("design_folder", folder));
@@ -130,6 +137,27 @@ public class MainActivity extends TextgramActivity {
         if (AdUtilities.isAdsEnabled(this)) {
             AdUtilities.showBanner(this, binding.bottomPart, "home_1");
         }
+    }
+
+    /**
+     * The folder of a design in the picked document tree, its contents/ copied into the cache,
+     * where the design's "[this]/" files resolve as in the app's own designs.
+     */
+    String copyOldDesign(String name) {
+        File contents = new File(getCacheDir(), "old_designs/" + name + "/contents");
+        contents.mkdirs();
+        try {
+            DocumentFile design = DocumentFile.fromTreeUri(this, documentProviderUri).findFile("saved_designs").findFile(name);
+            for (DocumentFile file : design.findFile("contents").listFiles()) {
+                try (InputStream in = getContentResolver().openInputStream(file.getUri());
+                     OutputStream out = new FileOutputStream(new File(contents, file.getName()))) {
+                    El7rUtilities.copyStream(in, out);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return contents.getParent();
     }
 
     void openFromMenu(Intent intent) {

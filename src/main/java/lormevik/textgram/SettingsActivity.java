@@ -51,6 +51,7 @@ public class SettingsActivity
                     // apply() writes in the background; the new value is visible in memory at
                     // once.
                     settings.apply();
+                    TextgramActivity.applySavedNightMode(this);
                 };
 
         // Register the changes listener

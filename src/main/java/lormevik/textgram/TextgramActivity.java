@@ -1,5 +1,6 @@
 package lormevik.textgram;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -7,6 +8,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
@@ -29,8 +31,18 @@ public class TextgramActivity extends AppCompatActivity implements NavigationVie
         return mFirebaseRemoteConfig;
     }
 
+    /**
+     * Sets the app's day or night theme from the choice SettingsActivity saved as "is_night_mode";
+     * a screen started after it follows it.
+     */
+    public static void applySavedNightMode(Context context) {
+        boolean night = context.getSharedPreferences("TextgramSettings", Context.MODE_PRIVATE).getBoolean("is_night_mode", false);
+        AppCompatDelegate.setDefaultNightMode(night ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        applySavedNightMode(this);
         super.onCreate(savedInstanceState);
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 

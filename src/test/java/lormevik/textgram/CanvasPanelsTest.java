@@ -270,16 +270,17 @@ public class CanvasPanelsTest {
 
         tap(rv, "cool");
         assertTrue(toggle.isChecked());
-        assertEquals(130, Color.alpha(pixel(200, 200)));
+        // at alpha 130 over the blank canvas's white
+        assertEquals(255 - 130, Color.red(pixel(200, 200)), 1);
         ((SeekBar) view.findViewById(R.id.highlight_sb)).setProgress(255);
         assertEquals(0xFF0040FF, pixel(200, 200));
         toggle.performClick();
-        assertEquals(0, pixel(200, 200));
+        assertEquals(Color.WHITE, pixel(200, 200));
 
         toggle.performClick();
         tap(rv, "[NONE]");
         assertFalse(canvas().has("filter_path"));
-        assertEquals(0, pixel(200, 200));
+        assertEquals(Color.WHITE, pixel(200, 200));
     }
 
     @Test
@@ -288,9 +289,9 @@ public class CanvasPanelsTest {
         RecyclerView rv = list(activity, FramesFragment.class);
         tap(rv, "frames/green.png");
         assertEquals(0xFF00A03C, pixel(5, 5));
-        assertEquals(0, pixel(200, 200));
+        assertEquals(Color.WHITE, pixel(200, 200));
         tap(rv, "none");
-        assertEquals(0, pixel(5, 5));
+        assertEquals(Color.WHITE, pixel(5, 5));
     }
 
     @Test

@@ -115,6 +115,7 @@ public class CreateActivityTest {
 
         CreateActivity activity = open(editor("canvas_mode"));
         assertEquals(1, CreateActivity.superCanvas.getChildren().size());
+        assertEquals(Color.WHITE, CreateActivity.superCanvas.exportBitmap().getPixel(5, 5));
         assertEquals("text", activity.pagerAdapter.getMode());
         assertTrue(showsPanel(activity, TextHiFragment.class));
         assertFalse(showsPanel(activity, HiFragment.class));
@@ -243,7 +244,11 @@ public class CreateActivityTest {
         activity.findViewById(R.id.options_hi_randomize).performClick();
         idle(1000);
         assertEquals(1920, CreateActivity.superCanvas.getCanvasSize().getHeight());
-        assertEquals(0xFFFFEB3B, ((ComponentTextView) CreateActivity.superCanvas.getChildren().get(0)).getTextColor());
+        ComponentTextView box = (ComponentTextView) CreateActivity.superCanvas.getChildren().get(0);
+        assertEquals(0xFFFFEB3B, box.getTextColor());
+        // placed by the template's 1080x1920 canvas: at 90,800, 900x320
+        assertEquals(800, CreateActivity.superCanvas.resetFixedSize(box.getPosition().y), 1);
+        assertEquals(900, CreateActivity.superCanvas.resetFixedSize(box.getWidth()), 1);
     }
 
     @Test

@@ -1,6 +1,9 @@
 package lormevik.textgram;
 
+import static lormevik.textgram.CreateActivityTest.editor;
 import static lormevik.textgram.CreateActivityTest.idle;
+import static lormevik.textgram.CreateActivityTest.last;
+import static lormevik.textgram.CreateActivityTest.open;
 import static lormevik.textgram.CreateActivityTest.openStarted;
 import static lormevik.textgram.CreateActivityTest.png;
 import static org.junit.Assert.assertEquals;
@@ -44,6 +47,10 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+
+import alnero.supercanvas.ComponentImageView;
+import alnero.supercanvas.datastructs.SuperBitmap;
+import lormevik.textgram.utilities.DesignsUtilities;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -124,9 +131,14 @@ public class MainActivityTest {
     @Test
     public void oldContentFromAPickedFolderJoinsBothLists() throws Exception {
         File old = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked/old");
-        new File(old, "saved_designs/design_7").mkdirs();
-        new File(old, "saved_designs/design_7/configuration.textgram").createNewFile();
+        new File(old, "saved_designs").mkdirs();
         assertTrue(png(Color.RED, 20, 20).renameTo(new File(old, "old.png")));
+        // a design with an image, saved by the app, then moved into the folder
+        CreateActivity editor = open(editor("canvas_mode"));
+        editor.addBitmap(new SuperBitmap(editor, png(Color.GREEN, 60, 40).getPath()), false);
+        DesignsUtilities.saveDesign(editor, CreateActivity.superCanvas, null, "design_7");
+        File saved = new File(editor.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), ".textgram/design_7");
+        assertTrue(saved.renameTo(new File(old, "saved_designs/design_7")));
         OldFolder.base = old.getParentFile();
         Robolectric.setupContentProvider(OldFolder.class, "old.content");
 
@@ -150,6 +162,11 @@ public class MainActivityTest {
         assertEquals(1, home.imagesPage.rvLayoutRv.getChildCount());
         assertTrue(home.imagesAdapter.getItemValue(0).toString().endsWith("old.png"));
         assertEquals(View.GONE, home.findViewById(R.id.old_content_notification).getVisibility());
+
+        home.designsPage.rvLayoutRv.getChildAt(0).findViewById(R.id.main_screen_item_iv).performClick();
+        openStarted(home);
+        assertEquals(2, CreateActivity.superCanvas.getChildren().size());
+        assertEquals(Color.GREEN, ((ComponentImageView) last()).getBitmap().getPixel(30, 20));
     }
 
     @Test

@@ -5,10 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.UiModeManager;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
+import android.util.TypedValue;
+
+import androidx.appcompat.app.AppCompatDelegate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +37,22 @@ public class SettingsActivityTest {
         assertEquals(UiModeManager.MODE_NIGHT_YES, uiModeManager.getNightMode());
         assertTrue(activity.getSharedPreferences("TextgramSettings", Context.MODE_PRIVATE).getBoolean("is_night_mode", false));
 
+        // the app started anew follows the saved choice
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        assertTrue(isDark(Robolectric.buildActivity(MainActivity.class).setup().get()));
+
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("settings_theme", "light").commit();
         assertEquals(UiModeManager.MODE_NIGHT_NO, uiModeManager.getNightMode());
         assertFalse(activity.getSharedPreferences("TextgramSettings", Context.MODE_PRIVATE).getBoolean("is_night_mode", true));
+        assertFalse(isDark(Robolectric.buildActivity(MainActivity.class).setup().get()));
+    }
+
+    /** In night mode, with the theme's window background dark. */
+    static boolean isDark(Activity screen) {
+        TypedValue background = new TypedValue();
+        screen.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        boolean night = (screen.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        assertEquals(night, Color.red(background.data) < 0x80);
+        return night;
     }
 }

@@ -99,7 +99,10 @@ public class TextPanelsTest {
         find(seekButton).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100 + dx, 50 + dy, 0));
     }
 
-    /** The exported picture: {opaque pixels near colour, ink pixels, leftmost, rightmost, lowest ink row}. */
+    /**
+     * The exported picture: {opaque pixels near colour, ink pixels, leftmost, rightmost, lowest ink
+     * row}; ink is what differs from the blank canvas's white.
+     */
     static int[] export(int color) {
         Bitmap picture = CreateActivity.superCanvas.exportBitmap();
         int w = picture.getWidth();
@@ -110,7 +113,7 @@ public class TextPanelsTest {
             int p = pixels[i];
             if (Color.alpha(p) == 255 && Math.abs(Color.red(p) - Color.red(color)) + Math.abs(Color.green(p) - Color.green(color))
                     + Math.abs(Color.blue(p) - Color.blue(color)) < 60) found[0]++;
-            if (p != 0) {
+            if (p != Color.WHITE) {
                 found[1]++;
                 found[2] = Math.min(found[2], i % w);
                 found[3] = Math.max(found[3], i % w);
