@@ -64,9 +64,9 @@ public class MainActivity extends TextgramActivity {
         designsPage.rvLayoutRv.setAdapter(designsAdapter);
         designsAdapter.setOnItemClickListener((position, v) -> {
             // getIconPath is the design folder's URI plus "/icon.jpg".
-            File icon = new File(Uri.parse(designsAdapter.getIconPath(position)).getPath());
-            String folder = designsAdapter.getIconPath(position).startsWith("content://")
-                    ? copyOldDesign(icon.getParentFile().getName()) : icon.getParent();
+            String iconPath = designsAdapter.getIconPath(position);
+            File icon = new File(Uri.parse(iconPath).getPath());
+            String folder = iconPath.startsWith("content://") ? copyOldDesign(icon.getParentFile().getName()) : icon.getParent();
             startActivity(new Intent(this, CreateActivity.class)
                     .putExtra("design", designsAdapter.getValue(position))
                     .putExtra("design_folder", folder));
