@@ -235,6 +235,7 @@ public class ComponentImageView extends ComponentView {
                     // the shadow by (-20,-20).
                     matrix.postTranslate(-(((shadowRadius / 2) * getScaleXFactor())), -(((shadowRadius / 2) * getScaleYFactor())));
                     canvas.drawBitmap(shadowBitmap, matrix, paint);
+                    paint.setAlpha(getOpacity());
                 }
             }
             matrix.reset();
@@ -483,6 +484,10 @@ public class ComponentImageView extends ComponentView {
             setBitmap(new SuperBitmap(superCanvas.getContext(), object.getString("bitmap_path")));
             if (object.has("crop_mask_path")) {
                 cropWithMaskBitmap(new SuperBitmap(superCanvas.getContext(), object.getString("crop_mask_path")));
+            }
+            if (object.has("shadow_radius") && object.getInt("shadow_radius") != 0) {
+                setShadow(object.getInt("shadow_radius"), object.getInt("shadow_x"), object.getInt("shadow_y"),
+                        object.getInt("shadow_color"), object.getInt("shadow_opacity"));
             }
             if (object.has("image_filter")) {
                 setImageFilter(object.getString("image_filter"));

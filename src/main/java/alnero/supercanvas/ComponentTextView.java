@@ -382,9 +382,10 @@ public class ComponentTextView extends ComponentView {
 
         //start reflection drawing
         if(reflection>0 && !isFocused()){//display reflection when not being edited
-            // Measures the text as a single line. The bitmap width is capped at the view width.
+            // Measures the text as a single line. The bitmap width is capped at the view width, and
+            // is at least 1 so that empty text or an empty view still gets a bitmap.
             int width=(int)textView.getPaint().measureText(text);
-            Bitmap canvasBitmap=Bitmap.createBitmap((width>getWidth())? getWidth():width, getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap canvasBitmap=Bitmap.createBitmap(Math.max(1,(width>getWidth())? getWidth():width), Math.max(1,getHeight()), Bitmap.Config.ARGB_8888);
             Canvas c1 = new Canvas(canvasBitmap);
 
             // The first argument clears no flags and the second turns on bitmap filtering for

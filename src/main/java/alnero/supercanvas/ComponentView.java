@@ -222,9 +222,10 @@ public class ComponentView {
     public void setFixedPosition(Point position) {
         // The point is passed through fixToSize, which converts resolution-independent coordinates
         // to this device's pixels. setPosition() uses values as given.
-        this.position = new Point();
-        this.position.set(superCanvas.fixToSize(position.x), superCanvas.fixToSize(position.y));
+        // Before the view is on a canvas, the point is kept as given.
+        this.position = new Point(position);
         if (superCanvas != null) {
+            this.position.set(superCanvas.fixToSize(position.x), superCanvas.fixToSize(position.y));
             superCanvas.invalidate();
         }
     }
@@ -272,12 +273,13 @@ public class ComponentView {
     }
 
     /**
-     * Like setFixedPosition(), the size is converted with fixToSize. setSize() uses values as
-     * given.
+     * Like setFixedPosition(), the size is converted with fixToSize, once the view is on a canvas.
+     * setSize() uses values as given.
      */
     public void setFixedSize(Size size) {
-        this.size = new Size(superCanvas.fixToSize(size.getWidth()), superCanvas.fixToSize(size.getHeight()));
+        this.size = size;
         if (superCanvas != null) {
+            this.size = new Size(superCanvas.fixToSize(size.getWidth()), superCanvas.fixToSize(size.getHeight()));
             superCanvas.invalidate();
         }
     }
@@ -810,6 +812,10 @@ public class ComponentView {
         if (rotatingPointer != null) {
             rotatingPointer.setAssignedToViewObject(null);
             this.rotatingPointer = null;
+        }
+        if (movingPointer_second != null) {
+            movingPointer_second.setAssignedToViewObject(null);
+            this.movingPointer_second = null;
         }
         superCanvas.invalidate();
     }

@@ -128,9 +128,13 @@ public class SuperCanvas extends View {
                 } else if (this.canvasSize.getHeight() > this.canvasSize.getWidth()) {
                     // Fills the parent height, and the result is used as the width. Example: a
                     // 1920-high parent with a 1000x3000 canvas gives 1920/3000*1000 = 640, so
-                    // 640x1920.
+                    // 640x1920. A canvas wider than the parent's shape fills the parent width
+                    // instead: 1080x1500 with a 1000x1100 canvas gives 1080x1188.
                     int newWidth = (int) ((((float) height) / ((float) this.canvasSize.getHeight())) * (float) this.canvasSize.getWidth());
-                    resize(new Size(newWidth, height));
+                    if (newWidth > width)
+                        resize(new Size(width, (int) ((((float) width) / ((float) this.canvasSize.getWidth())) * (float) this.canvasSize.getHeight())));
+                    else
+                        resize(new Size(newWidth, height));
                 }
             } else {
                 // width will be tallest
@@ -142,8 +146,13 @@ public class SuperCanvas extends View {
                     int newWidth = (int) ((((float) height) / ((float) this.canvasSize.getHeight())) * (float) this.canvasSize.getWidth());
                     resize(new Size(newWidth, height));
                 } else if (this.canvasSize.getHeight() < this.canvasSize.getWidth()) {
+                    // A canvas wider than the parent's shape fills the parent width instead: a
+                    // 1920x1080 parent with a 2000x1000 canvas gives 1920x960.
                     int newWidth = (int) ((((float) height) / ((float) this.canvasSize.getHeight())) * (float) this.canvasSize.getWidth());
-                    resize(new Size(newWidth, height));
+                    if (newWidth > width)
+                        resize(new Size(width, (int) ((((float) width) / ((float) this.canvasSize.getWidth())) * (float) this.canvasSize.getHeight())));
+                    else
+                        resize(new Size(newWidth, height));
                 }
             }
         }

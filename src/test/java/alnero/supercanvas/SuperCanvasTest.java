@@ -44,20 +44,24 @@ public class SuperCanvasTest {
 
     /** A canvas of the given size in a 500x500 area, laid out as the editor lays it out. */
     private SuperCanvas newCanvas(int width, int height) {
+        return newCanvas(width, height, 500, 500);
+    }
+
+    private SuperCanvas newCanvas(int width, int height, int areaWidth, int areaHeight) {
         FrameLayout area = new FrameLayout(activity);
         SuperCanvas canvas = new SuperCanvas(activity);
-        area.addView(canvas, new FrameLayout.LayoutParams(500, 500));
-        layOut(area);
+        area.addView(canvas, new FrameLayout.LayoutParams(areaWidth, areaHeight));
+        layOut(area, areaWidth, areaHeight);
         canvas.setCanvasSize(new Size(width, height));
-        layOut(area);
+        layOut(area, areaWidth, areaHeight);
         shadowOf(Looper.getMainLooper()).idle();
         return canvas;
     }
 
-    private static void layOut(View area) {
-        area.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
-        area.layout(0, 0, 500, 500);
+    private static void layOut(View area, int width, int height) {
+        area.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        area.layout(0, 0, width, height);
     }
 
     private SuperBitmap solid(int color, int width, int height) {
@@ -227,6 +231,46 @@ public class SuperCanvasTest {
         ComponentImageView image = addImage(canvas, Color.BLUE, new Point(0, 0), 100);
         image.removeCropingMask();
         assertEquals(Color.BLUE, canvas.exportBitmap().getPixel(50, 50));
+    }
+
+    @Test
+    public void canvasFitsWithinItsAreaKeepingItsShape() {
+        SuperCanvas wide = newCanvas(2000, 1000, 500, 400);
+        assertEquals(500, wide.getWidth());
+        assertEquals(250, wide.getHeight());
+        SuperCanvas nearlySquare = newCanvas(1000, 1100, 400, 500);
+        assertEquals(400, nearlySquare.getWidth());
+        assertEquals(440, nearlySquare.getHeight());
+    }
+
+    @Test
+    public void imageShadowKeepsTheImageOpaqueAndIsSaved() throws Exception {
+        SuperCanvas canvas = newCanvas(500, 500);
+        ComponentImageView image = addImage(canvas, Color.BLUE, new Point(100, 100), 100);
+        image.setShadow(20, 30, 30, Color.RED, 60);
+        assertEquals(Color.BLUE, canvas.exportBitmap().getPixel(150, 150));
+
+        SuperCanvas fresh = newCanvas(500, 500);
+        fresh.importCanvas(new JSONObject(canvas.exportCanvas().toString()));
+        ComponentImageView imported = (ComponentImageView) fresh.getChildren().get(0);
+        assertEquals(20, imported.getShadowRadius());
+        assertEquals(60, imported.getShadowOpacity());
+        assertNotEquals(0, Color.alpha(fresh.exportBitmap().getPixel(215, 215)));
+    }
+
+    @Test
+    public void emptyReflectedTextAndUnattachedFixedPlacementDoNotFail() {
+        SuperCanvas canvas = newCanvas(500, 500);
+        ComponentTextView text = new ComponentTextView(activity, "");
+        canvas.addChild(text);
+        text.setReflectionOpacity(100);
+        assertNotNull(canvas.exportBitmap());
+
+        ComponentImageView image = new ComponentImageView(solid(Color.BLUE, 10, 10));
+        image.setFixedPosition(new Point(10, 20));
+        image.setFixedSize(new Size(30, 40));
+        assertEquals(new Point(10, 20), image.getPosition());
+        assertEquals(40, image.getHeight());
     }
 
     @Test
