@@ -165,6 +165,22 @@ public class ImagePanelsTest {
     }
 
     @Test
+    public void panelsOutliveAClearedSelection() throws Exception {
+        withImage(false);
+        tab(1);
+        CreateActivity.superCanvas.setSelectedComponent(null);
+        activity.findViewById(R.id.options_slider_minus_btn).performClick();
+        tab(2);
+        activity.findViewById(R.id.options_blending_screen_btn).performClick();
+        tab(0);
+        activity.findViewById(R.id.options_image_hi_duplicate_btn).performClick();
+        activity.findViewById(R.id.options_image_hi_bring_front).performClick();
+        assertEquals(255, image.getOpacity());
+        assertEquals(null, image.getBlendMode());
+        assertEquals(2, CreateActivity.superCanvas.getChildren().size());
+    }
+
+    @Test
     public void blendFromTheSpinnerAndTheButtons() throws Exception {
         withImage(false);
         tab(2);

@@ -168,6 +168,24 @@ public class TextPanelsTest {
     }
 
     @Test
+    public void panelsOutliveAClearedSelection() {
+        open("canvas_mode", 0);
+        CreateActivity.superCanvas.setSelectedComponent(null);
+        tap(R.id.options_text_duplicate_textbox);
+        tap(R.id.options_text_bring_front);
+        assertEquals(2, CreateActivity.superCanvas.getChildren().size());
+        assertEquals(box, last());
+        CreateActivity.superCanvas.setSelectedComponent(box);
+        tab(7);
+        CreateActivity.superCanvas.setSelectedComponent(null);
+        for (int panel : new int[]{7, 6}) {
+            tab(panel);
+            tap(R.id.highlight_switch);
+        }
+        assertFalse(box.isHighlightEnabled() || box.isStrokeEnabled());
+    }
+
+    @Test
     public void colourPlainGradientAndPattern() throws Exception {
         open("canvas_mode", 1);
         item(1);

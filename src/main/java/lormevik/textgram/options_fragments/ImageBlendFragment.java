@@ -95,21 +95,30 @@ public class ImageBlendFragment extends OptionsFragment {
             this.noneButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((ComponentImageView) CreateActivity.superCanvas.getSelectedComponent()).setBlendMode(null);
+                    ComponentView cv = CreateActivity.superCanvas.getSelectedComponent();
+                    if (cv instanceof ComponentImageView) {
+                        ((ComponentImageView) cv).setBlendMode(null);
+                    }
                 }
             });
 
             this.multiplyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((ComponentImageView) CreateActivity.superCanvas.getSelectedComponent()).setBlendMode(PorterDuff.Mode.MULTIPLY);
+                    ComponentView cv = CreateActivity.superCanvas.getSelectedComponent();
+                    if (cv instanceof ComponentImageView) {
+                        ((ComponentImageView) cv).setBlendMode(PorterDuff.Mode.MULTIPLY);
+                    }
                 }
             });
 
             this.screenButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((ComponentImageView) CreateActivity.superCanvas.getSelectedComponent()).setBlendMode(PorterDuff.Mode.SCREEN);
+                    ComponentView cv = CreateActivity.superCanvas.getSelectedComponent();
+                    if (cv instanceof ComponentImageView) {
+                        ((ComponentImageView) cv).setBlendMode(PorterDuff.Mode.SCREEN);
+                    }
                 }
             });
 

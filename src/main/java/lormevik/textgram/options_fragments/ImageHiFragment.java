@@ -73,11 +73,12 @@ public class ImageHiFragment extends OptionsFragment {
             @Override
             public void onClick(View v) {
                 // The duplicate starts as a placeholder image and is then overwritten with the
-                // selected image's exported state. The selection is read after addChild, so this
-                // relies on addChild leaving the selection unchanged.
+                // selected image's exported state. Without a selected image nothing is added.
+                ComponentView cv = CreateActivity.superCanvas.getSelectedComponent();
+                if (!(cv instanceof ComponentImageView)) return;
                 ComponentImageView newImg = new ComponentImageView(new SuperBitmap(getActivity(), "[assets]/no_image.jpg"));
                 CreateActivity.superCanvas.addChild(newImg);
-                newImg.importComponent(((ComponentImageView) CreateActivity.superCanvas.getSelectedComponent()).exportComponent());
+                newImg.importComponent(((ComponentImageView) cv).exportComponent());
                 // The copy is moved 100 px right and 100 px down from the imported position, for
                 // example from (200, 300) to (300, 400), so it does not cover the original
                 // exactly.
@@ -89,7 +90,8 @@ public class ImageHiFragment extends OptionsFragment {
             @Override
             public void onClick(View v) {
                 // Bring to front works on any selected component, not only on images.
-                CreateActivity.superCanvas.getSelectedComponent().bringToFront();
+                if (CreateActivity.superCanvas.getSelectedComponent() != null)
+                    CreateActivity.superCanvas.getSelectedComponent().bringToFront();
             }
         });
     }

@@ -56,8 +56,11 @@ public class ItemOpacityFragment extends OptionsFragment {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         // The selection is read again on each change, so the slider writes to
-                        // whichever component is selected when it moves.
-                        CreateActivity.superCanvas.getSelectedComponent().setOpacity(progress);
+                        // whichever component is selected when it moves, if any.
+                        ComponentView selected = CreateActivity.superCanvas.getSelectedComponent();
+                        if (selected != null) {
+                            selected.setOpacity(progress);
+                        }
 
                         textView.setText(
                                 Math.round(((float)progress / 255f) * 100f) + "%");

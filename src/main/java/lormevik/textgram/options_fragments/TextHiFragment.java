@@ -117,12 +117,11 @@ public class TextHiFragment extends OptionsFragment{
                     view.findViewById(R.id.options_text_duplicate_textbox).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The placeholder text is overwritten when the selected box's exported
-                            // state is imported into the new box.
+                            // The placeholder text is overwritten when the box's exported state is
+                            // imported into the new box.
                             final ComponentTextView textBox = new ComponentTextView(getActivity(), "double tap to edit");
                             CreateActivity.superCanvas.addChild(textBox);
-                            textBox.importComponent
-                                    (((ComponentTextView)CreateActivity.superCanvas.getSelectedComponent()).exportComponent());
+                            textBox.importComponent(component.exportComponent());
 
                             // After 200 ms the copy moves 100 px right and down so it does not
                             // cover the original. For example, (50, 80) becomes (150, 180). The
@@ -149,9 +148,7 @@ public class TextHiFragment extends OptionsFragment{
                     view.findViewById(R.id.options_text_bring_front).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // This acts on the current selection, not on the box captured at
-                            // refresh.
-                            CreateActivity.superCanvas.getSelectedComponent().bringToFront();
+                            component.bringToFront();
                         }
                     });
                 }

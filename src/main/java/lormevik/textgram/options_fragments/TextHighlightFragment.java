@@ -161,16 +161,20 @@ public class TextHighlightFragment extends OptionsFragment {
                             rv.setEnabled(true);
                             rv.setAlpha(1f);
                             // enabled
-                            ComponentTextView tv = (ComponentTextView) CreateActivity.superCanvas.getSelectedComponent();
-                            tv.setHighlightEnabled(true);
+                            ComponentView tv = CreateActivity.superCanvas.getSelectedComponent();
+                            if (tv instanceof ComponentTextView) {
+                                ((ComponentTextView) tv).setHighlightEnabled(true);
+                            }
                         } else {
                             sb.setEnabled(false);
                             rv.setEnabled(false);
                             rv.setAlpha(0.3f);
                             // disabled
                             CreateActivity activity = (CreateActivity) getActivity();
-                            ComponentTextView tv = (ComponentTextView) CreateActivity.superCanvas.getSelectedComponent();
-                            tv.setHighlightEnabled(false);
+                            ComponentView tv = CreateActivity.superCanvas.getSelectedComponent();
+                            if (tv instanceof ComponentTextView) {
+                                ((ComponentTextView) tv).setHighlightEnabled(false);
+                            }
                         }
                     }
                 });

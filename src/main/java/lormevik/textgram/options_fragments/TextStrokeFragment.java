@@ -193,15 +193,19 @@ public class TextStrokeFragment extends OptionsFragment {
                             rv.setEnabled(true);
                             rv.setAlpha(1.0f);
                             activity = ((CreateActivity) getActivity());
-                            ComponentTextView textComponent = (ComponentTextView) activity.superCanvas.getSelectedComponent();
-                            textComponent.setStrokeEnabled(true);
+                            ComponentView textComponent = activity.superCanvas.getSelectedComponent();
+                            if (textComponent instanceof ComponentTextView) {
+                                ((ComponentTextView) textComponent).setStrokeEnabled(true);
+                            }
                         } else {
                             sb.setEnabled(false);
                             rv.setEnabled(false);
                             rv.setAlpha(0.3f);
                             activity = ((CreateActivity) getActivity());
-                            ComponentTextView textComponent = (ComponentTextView) activity.superCanvas.getSelectedComponent();
-                            textComponent.setStrokeEnabled(false);
+                            ComponentView textComponent = activity.superCanvas.getSelectedComponent();
+                            if (textComponent instanceof ComponentTextView) {
+                                ((ComponentTextView) textComponent).setStrokeEnabled(false);
+                            }
                         }
                     }
                 });
