@@ -14,6 +14,7 @@ import android.graphics.Point;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,6 +45,7 @@ import lormevik.textgram.fragments.EditTextFragment;
 import lormevik.textgram.options_fragments.HiFragment;
 import lormevik.textgram.options_fragments.TextHiFragment;
 import lormevik.textgram.utilities.DesignsUtilities;
+import lormevik.textgram.utilities.El7rImagePicker;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateActivityTest {
@@ -172,6 +175,25 @@ public class CreateActivityTest {
         assertEquals(60, image.getBitmap().getWidth());
         assertEquals(Color.GREEN, image.getBitmap().getPixel(30, 20));
         assertEquals("image", activity.pagerAdapter.getMode());
+    }
+
+    @Test
+    public void imagePickerAnswersItsOwnRequestCode() throws Exception {
+        CreateActivity activity = open(editor("canvas_mode"));
+        El7rImagePicker picker = new El7rImagePicker(activity, 77);
+        picker.show();
+        assertEquals(77, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        int[] width = {0};
+        picker.setOnResultsReturnedListener(bitmap -> width[0] = bitmap.getWidth());
+        picker.receive(77, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        picker.receive(5, Activity.RESULT_OK, null);
+        Uri picked = Uri.parse("content://picked/1");
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(java.util.Arrays.asList(MediaStore.Images.Media.DATA));
+        cursor.setResults(new Object[][]{{png(Color.GREEN, 60, 40).getPath()}});
+        shadowOf(activity.getContentResolver()).setCursor(picked, cursor);
+        picker.receive(77, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(60, width[0]);
     }
 
     /** The list of the popup menu last shown: the newest window's list. */

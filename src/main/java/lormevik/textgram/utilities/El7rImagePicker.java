@@ -44,14 +44,15 @@ public class El7rImagePicker {
         Intent i = new Intent(Intent.ACTION_PICK,null);
         i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 
-        // The picker always starts with request code 3409, whatever RESULT_LOAD_IMAGE holds.
-        context.startActivityForResult(i,3409);
+        // The result comes back with the request code the picker was built with.
+        context.startActivityForResult(i,RESULT_LOAD_IMAGE);
     }
 
     public void receive(Uri uri) {
         try {
             InputStream is = context.getContentResolver().openInputStream(uri);
             Bitmap originalBitmap = BitmapFactory.decodeStream(is);
+            is.close();
 
             SuperBitmap bitmap = new SuperBitmap(context, originalBitmap);
             // reload from the cache file and release the in-memory copy
@@ -69,14 +70,15 @@ public class El7rImagePicker {
                 Toast.makeText(context, R.string.unsupported_image_format, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            // Any open or decode failure only logs the uri, and the listener is not called.
+            // On any open or decode failure the listener is not called.
             Log.e("error in receive", uri.toString());
+            Toast.makeText(context, R.string.unsupported_image_format, Toast.LENGTH_SHORT).show();
         }
 
     }
 
     public void receive(int requestCode, int resultCode, Intent data) {
-        if (requestCode != RESULT_LOAD_IMAGE || resultCode != Activity.RESULT_OK || null == data) {
+        if (requestCode == RESULT_LOAD_IMAGE && (resultCode != Activity.RESULT_OK || null != data)) {
             Log.i("SonaSys", "resultCode: " + resultCode);
             switch (resultCode) {
                 // 0 is Activity.RESULT_CANCELED.
@@ -90,11 +92,16 @@ public class El7rImagePicker {
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                     Cursor cursor = context.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
+                    boolean found = cursor.moveToFirst();
 
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String picturePath = cursor.getString(columnIndex);
+                    String picturePath = found && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                     cursor.close();
+                    // Without a file path, the picture is read through the uri instead.
+                    if (picturePath == null) {
+                        receive(selectedImage);
+                        break;
+                    }
 
                     Log.i("SonaSys", "onPhotoTaken");
                     SuperBitmap bitmap = new SuperBitmap(context, picturePath);
