@@ -7,15 +7,18 @@ import static lormevik.textgram.CreateActivityTest.openStarted;
 import static lormevik.textgram.CreateActivityTest.png;
 import static lormevik.textgram.StoreServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -162,6 +165,20 @@ public class ResultActivityTest {
         assertEquals("lormevik.textgram.provider", stream.getAuthority());
         Bitmap sent = BitmapFactory.decodeFile(file(result, Environment.DIRECTORY_PICTURES, ".textgram/cache/textgram.png").getPath());
         assertTrue(sent.sameAs(shown(result)));
+    }
+
+    @Test
+    public void aPermissionDeniedAmongSeveralRunsNothing() {
+        ResultActivity result = exported(open(editor("canvas_mode")));
+        String[] both = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        int[] answers = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED};
+        boolean[] ran = {false};
+        lormevik.textgram.options_fragments.utilities.El7rGrant grant = new lormevik.textgram.options_fragments.utilities.El7rGrant(result);
+        grant.runWithPermission(both, () -> ran[0] = true);
+        grant.onRequestPermissionsResult(101, both, answers);
+        result.el7rGrant.runWithPermission(both, () -> ran[0] = true);
+        result.onRequestPermissionsResult(200, both, answers);
+        assertFalse(ran[0]);
     }
 
     @Test

@@ -61,13 +61,17 @@ public class El7rGrant<PermissionActivity> {
     }
 
     /**
-     * Only request code 200 is handled, and only the first result is checked. An empty
-     * grantResults throws inside the try and shows the settings dialog.
+     * Only request code 200 is handled, and every result must be a grant. An empty grantResults
+     * throws inside the try and shows the settings dialog.
      */
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         if (requestCode == 200) {
             try {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                boolean isPermissionGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                for (int grantResult : grantResults) {
+                    isPermissionGranted = isPermissionGranted && grantResult == PackageManager.PERMISSION_GRANTED;
+                }
+                if (isPermissionGranted) {
                     // pendingRunnable is not cleared, so another granted result with code 200 runs
                     // it again.
                     if (pendingRunnable != null) {

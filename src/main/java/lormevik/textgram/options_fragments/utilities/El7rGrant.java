@@ -68,9 +68,13 @@ public class El7rGrant {
         switch (requestCode) {
             case 101:
                 try {
-                    // If request is cancelled, the result arrays are empty.
-                    if (grantResults[0]
-                            == PackageManager.PERMISSION_GRANTED) {
+                    // If request is cancelled, the result arrays are empty. Every permission
+                    // asked for must be granted.
+                    boolean r = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    for (int grantResult : grantResults) {
+                        r = r && grantResult == PackageManager.PERMISSION_GRANTED;
+                    }
+                    if (r) {
                         // pendingRunnable is not cleared, so a later result with code 101 runs it
                         // again.
                         if (pendingRunnable != null) pendingRunnable.run();
