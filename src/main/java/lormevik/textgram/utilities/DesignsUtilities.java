@@ -82,6 +82,7 @@ public class DesignsUtilities {
             // The icon is written from bmp at JPEG quality 100.
             FileOutputStream fileOutputStream = new FileOutputStream(designFolder + File.separator + "icon.jpg");
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.close();
         } catch (Exception exception) {
             Log.e("error", " in saveBitmap()-> bitMAp.compress: " + exception.toString());
         }
@@ -91,8 +92,6 @@ public class DesignsUtilities {
         try {
             File designXmlFile = new File(designFolder + File.separator + "configuration.textgram");
             designXmlFile.createNewFile();
-            FileOutputStream fOut = new FileOutputStream(designXmlFile);
-            OutputStreamWriter designWriter = new OutputStreamWriter(fOut);
 
             // The configuration is read from CreateActivity.superCanvas. The canvas parameter is
             // only used to export the bitmap when bmp is null.
@@ -122,7 +121,7 @@ public class DesignsUtilities {
 
                     // Despite its name, fileNameWithExtension holds only the extension:
                     // "bg.photo.png" gives "png". With no dot, the whole last segment is used, so
-                    // "font" gives a name like "1042.font".
+                    // "font" gives a name ending in ".font".
                     String[] rightVal = value.split("/");
 
                     if (rightVal[rightVal.length - 1].contains(".")) {
@@ -137,10 +136,9 @@ public class DesignsUtilities {
                     if (value.contains("[assets]/")) {
                         Log.e("saved_design", "checkpoint 6");
                         int randomNumber = new Random().nextInt(99) + 1;
-                        // The millis and the random number are added as longs before the
-                        // concatenation. For example, 1000 + 42 gives "1042.png". Names differ
-                        // only as far as these sums differ.
-                        String fileName = System.currentTimeMillis() + randomNumber + "." + fileNameWithExtension;
+                        // The name starts with the millis and the random number, and
+                        // createTempFile ends it so that no other file in the folder has it.
+                        String fileName = File.createTempFile(System.currentTimeMillis() + "" + randomNumber, "." + fileNameWithExtension, contentsFolder).getName();
 
                         Log.e("saved_design", "at [assets]/ fileName: " + fileName);
 
@@ -155,7 +153,7 @@ public class DesignsUtilities {
                     } else {
                         Log.e("saved_design", "checkpoint 7");
                         int randomNumber = new Random().nextInt(99) + 1;
-                        String fileName = randomNumber + System.currentTimeMillis() + "." + fileNameWithExtension;
+                        String fileName = File.createTempFile(randomNumber + "" + System.currentTimeMillis(), "." + fileNameWithExtension, contentsFolder).getName();
                         String targetPath = contentsFolder.getAbsolutePath() + File.separator + fileName;
                         Log.e("saved_design", "checkpoint 7: at else fileName: " + fileName);
                         Log.e("saved_design", "checkpoint 7: match: " + value);
@@ -166,6 +164,10 @@ public class DesignsUtilities {
                 }
             }
 
+            // The file is opened only now, so a failed copy above leaves it as it was and
+            // leaves nothing open.
+            FileOutputStream fOut = new FileOutputStream(designXmlFile);
+            OutputStreamWriter designWriter = new OutputStreamWriter(fOut);
             designWriter.append(jsSellPhone);
 
             designWriter.close();

@@ -94,6 +94,7 @@ public class DesignsUtilities {
         try {
             fos = new FileOutputStream(newDir + File.separator + "icon.jpg");
             bitMAp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.close();
         } catch (Exception error) {
             Log.e("error", " in saveBitmap()-> bitMAp.compress: " + error.toString());
         }
@@ -102,8 +103,6 @@ public class DesignsUtilities {
             //create blank configuration file
             File configurationFile = new File(newDir + File.separator + "configuration.textgram");
             configurationFile.createNewFile();
-            fos = new FileOutputStream(configurationFile);
-            OutputStreamWriter win = new OutputStreamWriter(fos);
 
             // The configuration always comes from CreateActivity's static canvas; the superCanvas
             // parameter only supplies the exported icon.
@@ -140,9 +139,9 @@ public class DesignsUtilities {
                         fileExt = tmp[tmp.length - 1];
                     }
                     if (URLFound.contains("[assets]/")) {
-                        // The expression is a numeric sum before "." is appended: millis 1000 plus
-                        // random 5 plus 1 gives "1006.png". The random part ranges from 1 to 99.
-                        fileName = System.currentTimeMillis() + (new Random().nextInt(99)) + 1 + "." + fileExt;
+                        // The name starts with the millis and a random 1 to 99, and createTempFile
+                        // ends it so that no other file in the folder has it.
+                        fileName = File.createTempFile(System.currentTimeMillis() + "" + (new Random().nextInt(99) + 1), "." + fileExt, contentsDir).getName();
                         // Copy from assets to disk
                         El7rUtilities.copyFileFromAssetsToStorage(context, URLFound.replace("[assets]/", ""),
                                 contentsDir.getAbsolutePath() + "/" + fileName);
@@ -150,7 +149,7 @@ public class DesignsUtilities {
                         // Replace old path with new path on content
                         content = content.replace(matcher.group(1), "[this]\\/" + fileName);
                     } else {
-                        fileName = (new Random().nextInt(99)) + 1 + System.currentTimeMillis() + "." + fileExt;
+                        fileName = File.createTempFile((new Random().nextInt(99) + 1) + "" + System.currentTimeMillis(), "." + fileExt, contentsDir).getName();
                         String path = contentsDir.getAbsolutePath() + "/" + fileName;
                         File src = new File(URLFound);
                         File dst = new File(path);
@@ -162,8 +161,10 @@ public class DesignsUtilities {
                 }
             }
 
-            // The JSON is written only after all paths are rewritten. Any exception shows its
-            // message in a toast instead of "Saved".
+            // The JSON is written only after all paths are rewritten, and the file is opened only
+            // then. Any exception shows its message in a toast instead of "Saved".
+            fos = new FileOutputStream(configurationFile);
+            OutputStreamWriter win = new OutputStreamWriter(fos);
             win.append(content);
             win.close();
             fos.close();
