@@ -55,6 +55,8 @@ public class ResultActivity extends TextgramActivity {
   SharedPreferences settings;
 
   private boolean saved = false;
+  // The last save and share started; onDestroy cancels them.
+  private AsyncTask<Bitmap, Boolean, File> saveTask, shareTask;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -140,7 +142,7 @@ public class ResultActivity extends TextgramActivity {
     findViewById(R.id.results_save_bitmap).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        new SaveBitmap().execute(bitmap);
+        saveTask = new SaveBitmap().execute(bitmap);
         trackEvent("Save bitmap");
         // Set as soon as the save task starts, not when it finishes; it only decides whether
         // "start over" asks for confirmation.
@@ -152,7 +154,7 @@ public class ResultActivity extends TextgramActivity {
     findViewById(R.id.results_share_bitmap).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        new ShareBitmap().execute(bitmap);
+        shareTask = new ShareBitmap().execute(bitmap);
       }
     });
 
@@ -250,9 +252,11 @@ public class ResultActivity extends TextgramActivity {
 
   @Override
   protected void onDestroy() {
-    // After recycle the bitmap can no longer be drawn or compressed, so no task may use it once
-    // the activity is destroyed.
-    if (bitmap != null) bitmap.recycle();
+    // After recycle the bitmap can no longer be drawn or compressed, so a save or share still
+    // under way is cancelled and the bitmap is left to it, unrecycled.
+    boolean writing = saveTask != null && saveTask.cancel(false);
+    writing |= shareTask != null && shareTask.cancel(false);
+    if (bitmap != null && !writing) bitmap.recycle();
     super.onDestroy();
   }
 
@@ -321,16 +325,19 @@ public class ResultActivity extends TextgramActivity {
             FileOutputStream jfos = new FileOutputStream(dirPathName + File.separator + jpegName);
             // Quality 100 is the highest JPEG quality; PNG is lossless and ignores this value.
             bitMap.compress(Bitmap.CompressFormat.JPEG, 100, jfos);
+            jfos.close();
             break;
           default:   /* PNG */
             String pngName = "textgram_" + (System.currentTimeMillis() / 1000L) + ".png";
             bitmapFile = new File(dirPathName, pngName);
             FileOutputStream pfos = new FileOutputStream(dirPathName + File.separator + pngName);
             bitMap.compress(Bitmap.CompressFormat.PNG, 100, pfos);
+            pfos.close();
         } // end of switch
       } catch(Exception ex) {
         Log.e("textgram", " in saveBitmap()-> bitMAp.compress: "
             + ex.toString());
+        bitmapFile = null;
       }
 
 
@@ -340,6 +347,11 @@ public class ResultActivity extends TextgramActivity {
     @Override
     protected void onPostExecute(final File file) {
       super.onPostExecute(file);
+      // Nothing was written: there is no file to register or to offer.
+      if (file == null) {
+        dialog.cancel();
+        return;
+      }
 
       // update the file meta data in android
       ContentValues values = new ContentValues();
@@ -455,6 +467,8 @@ public class ResultActivity extends TextgramActivity {
     protected void onPostExecute(final File bitmapFile) {
       super.onPostExecute(bitmapFile);
       progress.cancel();
+      // The file could not be written, so there is nothing to share.
+      if (bitmapFile == null) return;
       Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 
       // NEW_TASK lets the chosen share target start in its own task.

@@ -39,9 +39,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import alnero.supercanvas.ComponentImageView;
 import alnero.supercanvas.ComponentTextView;
@@ -179,6 +182,29 @@ public class ResultActivityTest {
         result.el7rGrant.runWithPermission(both, () -> ran[0] = true);
         result.onRequestPermissionsResult(200, both, answers);
         assertFalse(ran[0]);
+    }
+
+    @Test
+    public void aShareThatFailsOrOutlivesTheScreenStartsNothing() throws Exception {
+        ResultActivity result = exported(open(editor("canvas_mode")));
+        // a folder where the shared file goes: writing it fails
+        File cached = file(result, Environment.DIRECTORY_PICTURES, ".textgram/cache/textgram.png");
+        cached.mkdirs();
+        result.findViewById(R.id.results_share_bitmap).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(result).getNextStartedActivity());
+
+        // the screen is gone before the background work starts
+        cached.delete();
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        ActivityController<ResultActivity> again = Robolectric.buildActivity(ResultActivity.class, result.getIntent()).setup();
+        again.get().findViewById(R.id.results_save_bitmap).performClick();
+        again.get().findViewById(R.id.results_share_bitmap).performClick();
+        again.destroy();
+        background.forEach(Runnable::run);
+        idle(10);
+        assertNull(shadowOf(again.get()).getNextStartedActivity());
     }
 
     @Test
