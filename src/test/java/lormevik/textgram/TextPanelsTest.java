@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -16,6 +17,7 @@ import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -30,11 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import alnero.supercanvas.ComponentTextView;
+import lormevik.textgram.adapters.AssetsImagesAdapter;
+import lormevik.textgram.adapters.FontsAdapter;
+import lormevik.textgram.adapters.ImagesAdapter;
 import lormevik.textgram.utilities.DesignsUtilities;
 
 /** Each text tab driven on the selected text box, checked on the box and the exported picture. */
@@ -254,6 +260,23 @@ public class TextPanelsTest {
         click(more.findViewById(R.id.fonts_radio_sys));
         // The system list reads /system/fonts, which a host JVM does not have.
         assertNotSame(appFonts, ((RecyclerView) more.findViewById(R.id.popup_images_more_rv)).getAdapter());
+    }
+
+    /** The lists take what their background listing found on the main thread, with a notification. */
+    @Test
+    public void listsFillOnTheMainThreadAndShowTheirGalleryItem() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Context context = RuntimeEnvironment.getApplication();
+        AssetsImagesAdapter assets = new AssetsImagesAdapter(context, "patterns");
+        RecyclerView.Adapter<?>[] lists = {new ImagesAdapter(context, "patterns"), new FontsAdapter(context, "fonts"), assets};
+        for (RecyclerView.Adapter<?> list : lists) assertEquals(0, list.getItemCount());
+        idle(10);
+        for (RecyclerView.Adapter<?> list : lists) assertEquals(2, list.getItemCount());
+
+        assets.showItem("gallery");
+        AssetsImagesAdapter.ViewHolder holder = assets.onCreateViewHolder(new FrameLayout(context), 0);
+        assets.onBindViewHolder(holder, 0);
+        assertEquals(54, holder.iv.getPaddingLeft()); // the gallery icon's 18dp inset
     }
 
     @Test

@@ -83,7 +83,7 @@ public class AssetsImagesAdapter extends RecyclerView.Adapter<AssetsImagesAdapte
                 files.add(0, "[NONE]");
                 break;
             case "gallery":
-                files.add(0, "Y][GALLER");
+                files.add(0, "[GALLERY]");
                 break;
             case "color_picker":
                 files.add(0, "[COLOR_PICKER]");
@@ -164,6 +164,9 @@ public class AssetsImagesAdapter extends RecyclerView.Adapter<AssetsImagesAdapte
      * completes.
      */
     class doTheLoading extends AsyncTask< Void, Void, Void>{
+        // Filled here, off the main thread, and handed to the adapter in onPostExecute.
+        final ArrayList<String> loaded = new ArrayList<>();
+
         @Override
         protected Void doInBackground(Void... params) {
             try {
@@ -177,19 +180,19 @@ public class AssetsImagesAdapter extends RecyclerView.Adapter<AssetsImagesAdapte
 
                             if ( foldername == "fonts" || foldername == "patterns"){
                                 if( filename.contains(".jpg") ){
-                                    files.add(filename);
+                                    loaded.add(filename);
                                 }
 
                             } else if ( foldername == "crop_shapes" ) {
                                 if (filename.contains(".png")) {
-                                    files.add(filename);
+                                    loaded.add(filename);
                                 }
 
                             }
                             // This test runs for every folder, independent of the tests above, so
                             // a name that also passed a folder test is added twice.
                             if( filename.contains(".thumb")){
-                                files.add(filename);
+                                loaded.add(filename);
                             }
 
                         }
@@ -208,8 +211,9 @@ public class AssetsImagesAdapter extends RecyclerView.Adapter<AssetsImagesAdapte
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            // Items were added without per-item notifications, so the whole list has to be re-read
-            // here.
+            // The items join the list only here, on the main thread, so the whole list has to be
+            // re-read here.
+            files.addAll(loaded);
             notifyDataSetChanged();
         }
     }

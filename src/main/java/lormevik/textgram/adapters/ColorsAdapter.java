@@ -93,6 +93,7 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.ViewHolder
             holder.iv.setColorFilter(ContextCompat.getColor(context, R.color.iconsColor));
         }
         else if(hexColor == "picker")  {
+            holder.iv.setBackgroundColor(Color.TRANSPARENT);
             holder.iv.setColorFilter(ContextCompat.getColor(context, R.color.iconsColor));
             holder.iv.setImageResource(R.drawable.colorpicker);
         }

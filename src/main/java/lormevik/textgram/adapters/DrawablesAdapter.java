@@ -17,13 +17,12 @@ public class DrawablesAdapter extends RecyclerView.Adapter<DrawablesAdapter.View
 
     int[] drawables = {  R.drawable.insert_image, R.drawable.colorpicker, R.mipmap.ic_launcher, R.drawable.pattern};
     /**
-     * This field is static, so every instance shares one listener. Setting it on any adapter
-     * replaces it for all the others.
+     * Each adapter keeps its own listener, which goes with the adapter and the screen that set it.
      */
-    private static ClickListener clickListener;
+    private ClickListener clickListener;
     Context context;
 
-    public static class ViewHolder extends RecyclerView.ViewHolder implements
+    public class ViewHolder extends RecyclerView.ViewHolder implements
             View.OnClickListener {
 
         public ImageView iv;
@@ -72,8 +71,7 @@ public class DrawablesAdapter extends RecyclerView.Adapter<DrawablesAdapter.View
     }
 
     public void setOnItemClickListener(ClickListener clickListener) {
-        // Assigns the shared static field, which affects every DrawablesAdapter.
-        DrawablesAdapter.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 
     /**

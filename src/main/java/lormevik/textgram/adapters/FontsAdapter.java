@@ -236,10 +236,12 @@ public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.ViewHolder> 
     }
 
     /**
-     * Collects paths on a background thread and appends the matching ones to the adapter list.
-     * onPostExecute refreshes on the main thread.
+     * Collects the matching paths on a background thread. onPostExecute appends them to the
+     * adapter list and refreshes on the main thread.
      */
     class doTheLoading extends AsyncTask<Void, Void, Void> {
+        // Filled here, off the main thread, and handed to the adapter in onPostExecute.
+        final ArrayList<String> loaded = new ArrayList<>();
 
         @Override
         protected Void doInBackground(final Void... args) {
@@ -301,32 +303,32 @@ public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.ViewHolder> 
                     for (String filePath : filesList) {
                         switch (foldername) {
                             case "templates":
-                                FontsAdapter.this.files.add(filePath + "/icon.jpg");
+                                loaded.add(filePath + "/icon.jpg");
                                 break;
                             case "fonts":
                                 if (filePath.contains(".ttf") || filePath.contains(".otf"))
-                                    FontsAdapter.this.files.add(filePath);
+                                    loaded.add(filePath);
                                 break;
                             case "system_fonts":
                                 if (filePath.contains(".ttf") || filePath.contains(".otf"))
-                                    FontsAdapter.this.files.add(filePath);
+                                    loaded.add(filePath);
                                 break;
                             case "stickers":
                                 if (filePath.contains(".png"))
-                                    FontsAdapter.this.files.add(filePath);
+                                    loaded.add(filePath);
                                 break;
                             case "image_filters":
                             case "patterns":
                                 if (filePath.contains(".jpg"))
-                                    FontsAdapter.this.files.add(filePath);
+                                    loaded.add(filePath);
                                 break;
                             case "crop_shapes":
                                 if (filePath.contains(".thumb.jpg"))
-                                    FontsAdapter.this.files.add(filePath);
+                                    loaded.add(filePath);
                                 break;
                             default:
                                 if (filePath.contains(".thumb"))
-                                    FontsAdapter.this.files.add(filePath);
+                                    loaded.add(filePath);
                         }
                     }
                 }
@@ -339,6 +341,7 @@ public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.ViewHolder> 
         @Override
         protected void onPostExecute(Void args) {
             super.onPostExecute(args);
+            files.addAll(loaded);
             notifyDataSetChanged();
 
         }

@@ -215,6 +215,8 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ViewHolder
      * Collects paths on a background thread. onPostExecute refreshes the list on the main thread.
      */
     class doTheLoading extends AsyncTask<Void, Void, Void> {
+        // Filled here, off the main thread, and handed to the adapter in onPostExecute.
+        final ArrayList<String> loaded = new ArrayList<>();
 
         @Override
         protected Void doInBackground(final Void... args) {
@@ -262,31 +264,31 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ViewHolder
                     for (String file : filesList) {
                         switch (foldername) {
                             case "templates":
-                                ImagesAdapter.this.files.add(file + "/icon.jpg");
+                                loaded.add(file + "/icon.jpg");
                                 break;
                             case "saved_designs":
-                                ImagesAdapter.this.files.add(file + "/icon.jpg");
+                                loaded.add(file + "/icon.jpg");
                                 break;
                             case "fonts":
                                 if (file.contains(".png") || file.contains(".jpg"))
-                                    ImagesAdapter.this.files.add(file);
+                                    loaded.add(file);
                                 break;
                             case "stickers":
                                 if (file.contains(".png"))
-                                    ImagesAdapter.this.files.add(file);
+                                    loaded.add(file);
                                 break;
                             case "image_filters":
                             case "patterns":
                                 if (file.contains(".jpg"))
-                                    ImagesAdapter.this.files.add(file);
+                                    loaded.add(file);
                                 break;
                             case "crop_shapes":
                                 if (file.contains(".thumb.jpg"))
-                                    ImagesAdapter.this.files.add(file);
+                                    loaded.add(file);
                                 break;
                             default:
                                 if (file.contains(".thumb"))
-                                    ImagesAdapter.this.files.add(file);
+                                    loaded.add(file);
                         }
                     }
                 }
@@ -299,6 +301,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ViewHolder
         @Override
         protected void onPostExecute(Void args) {
             super.onPostExecute(args);
+            files.addAll(loaded);
             notifyDataSetChanged();
 
         }
