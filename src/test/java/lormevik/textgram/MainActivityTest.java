@@ -162,6 +162,11 @@ public class MainActivityTest {
         assertEquals(1, home.imagesPage.rvLayoutRv.getChildCount());
         assertTrue(home.imagesAdapter.getItemValue(0).toString().endsWith("old.png"));
         assertEquals(View.GONE, home.findViewById(R.id.old_content_notification).getVisibility());
+        // a picture added to the folder shows when the screen comes back
+        assertTrue(png(Color.BLUE, 20, 20).renameTo(new File(old, "new.png")));
+        controller.pause().resume();
+        idle(100);
+        assertEquals(2, home.imagesPage.rvLayoutRv.getChildCount());
 
         home.designsPage.rvLayoutRv.getChildAt(0).findViewById(R.id.main_screen_item_iv).performClick();
         openStarted(home);

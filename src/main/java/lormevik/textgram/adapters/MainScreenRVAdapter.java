@@ -50,6 +50,7 @@ public class MainScreenRVAdapter extends RecyclerView.Adapter<MainScreenRVAdapte
     }
 
     public void refresh() {
+        int oldCount = filesUrisList.size();
         filesUrisList.clear();
 
         String theRoot = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString();
@@ -81,7 +82,7 @@ public class MainScreenRVAdapter extends RecyclerView.Adapter<MainScreenRVAdapte
                 filesUrisList.add(theImageUri);
             }
 
-            int difrenceInCount = files.length - filesUrisList.size();
+            int difrenceInCount = files.length - oldCount;
             if (difrenceInCount > 0) {
                 notifyItemRangeInserted(0, difrenceInCount);
                 rv.smoothScrollToPosition(0);
@@ -103,6 +104,7 @@ public class MainScreenRVAdapter extends RecyclerView.Adapter<MainScreenRVAdapte
                     filesUrisList.add(theUri);
                 }
             }
+            notifyDataSetChanged();
         }
     }
 
@@ -169,18 +171,15 @@ public class MainScreenRVAdapter extends RecyclerView.Adapter<MainScreenRVAdapte
         }
     }
 
-    /**
-     * Static, so the listeners last set are shared by every instance of this adapter.
-     */
-    private static ClickListener clickListener;
-    private static ClickListener longClickListenger;
+    private ClickListener clickListener;
+    private ClickListener longClickListenger;
 
     public void setOnItemClickListener(ClickListener clickListener) {
-        MainScreenRVAdapter.clickListener = clickListener;
+        this.clickListener = clickListener;
     }
 
     public void setOnItemLongClickListener(ClickListener longClickListenger) {
-        MainScreenRVAdapter.longClickListenger = longClickListenger;
+        this.longClickListenger = longClickListenger;
     }
 
     public interface ClickListener {
