@@ -309,8 +309,8 @@ public class StoreItemActivity extends AppCompatActivity {
                     output.write(data, 0, count);
 
                     // publishing the progress....
-                    // After this onProgressUpdate will be called
-                    publishProgress((int) ((total * 100) / lengthOfFile));
+                    // After this onProgressUpdate will be called, when the length is known
+                    if (lengthOfFile > 0) publishProgress((int) ((total * 100) / lengthOfFile));
                 }
 
                 // flushing output
@@ -329,7 +329,7 @@ public class StoreItemActivity extends AppCompatActivity {
 
 
             } catch (Exception e) {
-                Log.e("Error in download: ", e.getMessage());
+                Log.e("Error in download: ", String.valueOf(e));
             }
 
             return null;
