@@ -607,21 +607,20 @@ public class SuperCanvas extends View {
 
 
     @Override
-    public boolean onTouchEvent(MotionEvent arg0) {
-        // Holds the action index; id is the pointer this event is about.
-        int maskedAction =
-                arg0.getActionIndex();
-        int id = arg0.getPointerId(maskedAction);
-        int action = arg0.getActionMasked();
+    public boolean onTouchEvent(MotionEvent event) {
+        // id is the pointer this event is about.
+        int actionIndex = event.getActionIndex();
+        int id = event.getPointerId(actionIndex);
+        int action = event.getActionMasked();
         long eventTime = System.currentTimeMillis();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
 
                 Point p = new Point();
-                p.set((int) arg0.getX(maskedAction), (int) arg0.getY(maskedAction));
+                p.set((int) event.getX(actionIndex), (int) event.getY(actionIndex));
                 MyPointer currentPointer = new MyPointer(p, id, eventTime);
-                currentPointer.setStartPoint(new Point((int) arg0.getX(maskedAction), (int) arg0.getY(maskedAction)));
+                currentPointer.setStartPoint(new Point((int) event.getX(actionIndex), (int) event.getY(actionIndex)));
                 // Pointers are keyed by their id as a string.
                 pointers.put("" + id, currentPointer);
                 // Every down, including a second finger, clears the selection until a component is
@@ -691,7 +690,7 @@ public class SuperCanvas extends View {
                 // The delete area is the bottom right corner of the canvas.
                 int deleteAreaX = getMeasuredWidth() - deleteButtonWidth;
                 int deleteAreaY = getMeasuredHeight() - deleteButtonHeight;
-                setDeleteTouched(arg0.getX(maskedAction) > deleteAreaX && arg0.getY(maskedAction) > deleteAreaY);
+                setDeleteTouched(event.getX(actionIndex) > deleteAreaX && event.getY(actionIndex) > deleteAreaY);
                 break;
         }
 
@@ -704,13 +703,13 @@ public class SuperCanvas extends View {
                 // The previous point is saved before being overwritten, so components can compute
                 // movement.
                 mpObj.setPreviousPoint(mpObj.getPoint());
-                int pointerIndex = arg0.findPointerIndex(mpObj.pointerId);
+                int pointerIndex = event.findPointerIndex(mpObj.pointerId);
                 // The pointer is no longer in the event, so it is treated as lifted.
                 if (pointerIndex < 0) {
                     removeList.add(mp);
                     continue;
                 }
-                mpObj.setPoint(new Point((int) arg0.getX(pointerIndex), (int) arg0.getY(pointerIndex)));
+                mpObj.setPoint(new Point((int) event.getX(pointerIndex), (int) event.getY(pointerIndex)));
                 if (mpObj.getAssignedToViewObject() != null) {
                     // Skips a pointer created by this same event, which already got
                     // onTouchPointerDown above. Every other pointer receives it as a move.
@@ -726,9 +725,9 @@ public class SuperCanvas extends View {
         // Removal happens after iterating, since removing from the key set during iteration would
         // throw ConcurrentModificationException.
         for (String mp : removeList) {
-            MyPointer point = pointers.get(mp);
-            if (point.getAssignedToViewObject() != null) {
-                point.getAssignedToViewObject().onTouchPointerUp(point, eventTime);
+            MyPointer pointer = pointers.get(mp);
+            if (pointer.getAssignedToViewObject() != null) {
+                pointer.getAssignedToViewObject().onTouchPointerUp(pointer, eventTime);
             }
             if (resizingPointer != null && (mp.compareTo("" + resizingPointer.pointerId) == 0)) {
                 resizingPointer = null;
@@ -741,21 +740,21 @@ public class SuperCanvas extends View {
 
         // onDown returns true, so ACTION_DOWN returns true and the view keeps receiving the rest
         // of the gesture.
-        return gestureDetector.onTouchEvent(arg0);
+        return gestureDetector.onTouchEvent(event);
     }
 
 
-    TapGestureHandler tapHander;
+    TapGestureHandler tapHandler;
     LongPressHandler longPressHandler;
     DoubleTapHandler doubleTapHandler;
 
-    public void setTapGestureHandler(TapGestureHandler tapHander) {
-        this.tapHander = tapHander;
+    public void setTapGestureHandler(TapGestureHandler tapHandler) {
+        this.tapHandler = tapHandler;
     }
 
 
-    public void setLongPressEventHandler(LongPressHandler longPressHander) {
-        this.longPressHandler = longPressHander;
+    public void setLongPressEventHandler(LongPressHandler longPressHandler) {
+        this.longPressHandler = longPressHandler;
     }
 
 
@@ -767,8 +766,8 @@ public class SuperCanvas extends View {
         } else {
             myState = Constants.ViewState.Selected;
         }
-        if (this.tapHander != null) {
-            this.tapHander.handleTapEvent(pointer);
+        if (this.tapHandler != null) {
+            this.tapHandler.handleTapEvent(pointer);
         }
     }
 
@@ -779,7 +778,7 @@ public class SuperCanvas extends View {
         }
     }
 
-    private void handleDoubleTopEvent(MyPointer pointer) {
+    private void handleDoubleTapEvent(MyPointer pointer) {
         Log.d("Event", "Long Press");
         if (this.doubleTapHandler != null) {
             this.doubleTapHandler.HandleDoubleTapEvent(pointer);
@@ -975,14 +974,12 @@ public class SuperCanvas extends View {
     private class GestureListener extends GestureDetector.SimpleOnGestureListener {
 
         @Override
-        public void onLongPress(MotionEvent arg0) {
-            super.onLongPress(arg0);
-            float x_pos = arg0.getX();
-            float y_pos = arg0.getY();
+        public void onLongPress(MotionEvent event) {
+            super.onLongPress(event);
 
             // The long-press pointer carries only a position.
             MyPointer pointer = new MyPointer();
-            Point point = new Point((int) x_pos, (int) y_pos);
+            Point point = new Point((int) event.getX(), (int) event.getY());
             pointer.setPoint(point);
             handleLongPressEvent(pointer);
 
@@ -990,10 +987,10 @@ public class SuperCanvas extends View {
 
         @Override
         public boolean onDoubleTap(MotionEvent e) {
-            ComponentView x = getComponentViewAtPoint(new Point((int) e.getX(), (int) e.getY()));
-            if (x != null) {
+            ComponentView component = getComponentViewAtPoint(new Point((int) e.getX(), (int) e.getY()));
+            if (component != null) {
                 // The double tap is passed a null pointer.
-                x.handleDoubleTapEvent(null);
+                component.handleDoubleTapEvent(null);
             }
             return true;
         }
