@@ -123,16 +123,16 @@ public class SuperCanvas extends View {
                     // Fills the parent width, and the result is used as the height. Example: a
                     // 1080-wide parent with a 2000x1000 canvas gives 1080/2000*1000 = 540, so
                     // 1080x540.
-                    int newWidth = (int) ((((float) width) / ((float) this.canvasSize.getWidth())) * (float) this.canvasSize.getHeight());
+                    int newWidth = (int) ((float) width / this.canvasSize.getWidth() * this.canvasSize.getHeight());
                     resize(new Size(width, newWidth));
                 } else if (this.canvasSize.getHeight() > this.canvasSize.getWidth()) {
                     // Fills the parent height, and the result is used as the width. Example: a
                     // 1920-high parent with a 1000x3000 canvas gives 1920/3000*1000 = 640, so
                     // 640x1920. A canvas wider than the parent's shape fills the parent width
                     // instead: 1080x1500 with a 1000x1100 canvas gives 1080x1188.
-                    int newWidth = (int) ((((float) height) / ((float) this.canvasSize.getHeight())) * (float) this.canvasSize.getWidth());
+                    int newWidth = (int) ((float) height / this.canvasSize.getHeight() * this.canvasSize.getWidth());
                     if (newWidth > width)
-                        resize(new Size(width, (int) ((((float) width) / ((float) this.canvasSize.getWidth())) * (float) this.canvasSize.getHeight())));
+                        resize(new Size(width, (int) ((float) width / this.canvasSize.getWidth() * this.canvasSize.getHeight())));
                     else
                         resize(new Size(newWidth, height));
                 }
@@ -143,14 +143,14 @@ public class SuperCanvas extends View {
                 } else if (this.canvasSize.getWidth() < this.canvasSize.getHeight()) {
                     // Example: a 1920x1080 parent with a 1000x2000 canvas gives 1080/2000*1000 =
                     // 540, so 540x1080.
-                    int newWidth = (int) ((((float) height) / ((float) this.canvasSize.getHeight())) * (float) this.canvasSize.getWidth());
+                    int newWidth = (int) ((float) height / this.canvasSize.getHeight() * this.canvasSize.getWidth());
                     resize(new Size(newWidth, height));
                 } else if (this.canvasSize.getHeight() < this.canvasSize.getWidth()) {
                     // A canvas wider than the parent's shape fills the parent width instead: a
                     // 1920x1080 parent with a 2000x1000 canvas gives 1920x960.
-                    int newWidth = (int) ((((float) height) / ((float) this.canvasSize.getHeight())) * (float) this.canvasSize.getWidth());
+                    int newWidth = (int) ((float) height / this.canvasSize.getHeight() * this.canvasSize.getWidth());
                     if (newWidth > width)
-                        resize(new Size(width, (int) ((((float) width) / ((float) this.canvasSize.getWidth())) * (float) this.canvasSize.getHeight())));
+                        resize(new Size(width, (int) ((float) width / this.canvasSize.getWidth() * this.canvasSize.getHeight())));
                     else
                         resize(new Size(newWidth, height));
                 }
@@ -284,8 +284,8 @@ public class SuperCanvas extends View {
             int width = fixToSize(canvasSize.getWidth());
             int height = fixToSize(canvasSize.getHeight());
 
-            double desiredAspect = 1.0 * (double) width / (double) height;
-            double currentAspect = 1.0 * (double) bitmap.getWidth() / (double) bitmap.getHeight();
+            double desiredAspect = (double) width / height;
+            double currentAspect = (double) bitmap.getWidth() / bitmap.getHeight();
 
             Bitmap croppedBitmap;
             Log.d("current AspectRatio", "" + currentAspect);
@@ -576,13 +576,13 @@ public class SuperCanvas extends View {
             for (int i = 0; i < components.length(); i++) {
                 JSONObject cvJSON = components.getJSONObject(i);
                 // The type is matched by substring; other types are skipped.
-                if (((String) cvJSON.getString("type")).contains("image_view")) {
+                if (cvJSON.getString("type").contains("image_view")) {
                     ComponentImageView newcv = new ComponentImageView(
                             new SuperBitmap(getContext(), "[assets]/no_image.jpg"));
                     // Added before importComponent so the component already has its canvas set.
                     addChild(newcv);
                     newcv.importComponent(cvJSON);
-                } else if (((String) cvJSON.getString("type")).contains("text_view")) {
+                } else if (cvJSON.getString("type").contains("text_view")) {
                     ComponentTextView newcv = new ComponentTextView(getContext(), "test");
                     addChild(newcv);
                     newcv.importComponent(cvJSON);
@@ -897,8 +897,7 @@ public class SuperCanvas extends View {
      * input before layout.
      */
     public int fixToSize(int number) {
-        float factor = 1;
-        factor = dpFromPixels(getWidth());
+        float factor;
         float f1, f2;
 
         if (getWidth() < getHeight()) {
@@ -925,9 +924,7 @@ public class SuperCanvas extends View {
      * 50.
      */
     public int fixToCustomSize(int number, int customHeight) {
-        float factor = 1;
-        factor = dpFromPixels(getWidth());
-        factor = (float) getHeight() / (float) customHeight;
+        float factor = (float) getHeight() / customHeight;
         return (int) (number * factor);
     }
 
@@ -937,8 +934,7 @@ public class SuperCanvas extends View {
      * in both directions, so a round trip can lose a pixel, e.g. 101 -> 54 -> 100.
      */
     public int resetFixedSize(int number) {
-        float factor = 1;
-        factor = dpFromPixels(getWidth());
+        float factor;
         float f1, f2;
 
         if (getWidth() < getHeight()) {
@@ -964,9 +960,7 @@ public class SuperCanvas extends View {
      * Divides by view height / customWidth. Example: height 960, customWidth 1920: 50 becomes 100.
      */
     public int resetCustomFixedSize(int number, int customWidth) {
-        float factor = 1;
-        factor = dpFromPixels(getWidth());
-        factor = (float) getHeight() / (float) customWidth;
+        float factor = (float) getHeight() / customWidth;
         return (int) (number / factor);
     }
 
