@@ -25,7 +25,7 @@ public class ComponentView {
      * Pixel tolerance, per axis, that a pointer may drift from its start and still count as a long
      * press.
      */
-    private static final int LonPressPixLimit = 50;
+    private static final int LongPressPixLimit = 50;
     protected Point position;
     protected Size size;
     protected float rotationAngle;
@@ -56,7 +56,7 @@ public class ComponentView {
      * Event handlers
      */
     LongPressHandler longPressHandler;
-    TapGestureHandler tapHander;
+    TapGestureHandler tapHandler;
     DoubleTapHandler doubleTapHandler;
     protected Matrix m;/*
                                  * to generate transformation matrix for View
@@ -99,11 +99,7 @@ public class ComponentView {
                     (superCanvas.controlButtonsSize * 1f)
                             / superCanvas.bmpResizeButton.getWidth(),
                     (superCanvas.controlButtonsSize * 1f)
-                            / superCanvas.bmpResizeButton.getHeight()); // scale
-            // image
-            // to
-            // button
-            // size
+                            / superCanvas.bmpResizeButton.getHeight()); // scale image to button size
             m.postTranslate(getPosition().x + getWidth()
                     - superCanvas.controlButtonsSize, getPosition().y
                     + getHeight() - superCanvas.controlButtonsSize);
@@ -482,10 +478,7 @@ public class ComponentView {
                         .point.x) && (resizingPointer.previousPoint.y == resizingPointer
                         .point.y))) {
                     Size s;
-                    if (this instanceof ComponentImageView) {// calling resize on
-                        // imageView
-                        // maintaining image
-                        // aspect ratio
+                    if (this instanceof ComponentImageView) {// calling resize on imageView maintaining image aspect ratio
                         int dx = b.x - a.x;
                         int dy = b.y - a.y;
                         float cWidth;
@@ -544,8 +537,7 @@ public class ComponentView {
                         }
                     }
                 } else {
-                    if (movingPointer != null && movingPointer_second != null) {// changing
-                        // size
+                    if (movingPointer != null && movingPointer_second != null) {// changing size
                         try {
                             // If a pointer has no previousPoint yet, the resulting exception lands
                             // in the catch, and this scaling step is skipped.
@@ -622,10 +614,10 @@ public class ComponentView {
                             // the down, while the pointer is still within 50 px of its start on
                             // each axis. If no move event comes in that window, no long press is
                             // reported.
-                            if (pointer.point.x - pointer.startPoint.x > -LonPressPixLimit
-                                    && pointer.point.x - pointer.startPoint.x < LonPressPixLimit
-                                    && pointer.point.y - pointer.startPoint.y > -LonPressPixLimit
-                                    && pointer.point.y - pointer.startPoint.y < LonPressPixLimit
+                            if (pointer.point.x - pointer.startPoint.x > -LongPressPixLimit
+                                    && pointer.point.x - pointer.startPoint.x < LongPressPixLimit
+                                    && pointer.point.y - pointer.startPoint.y > -LongPressPixLimit
+                                    && pointer.point.y - pointer.startPoint.y < LongPressPixLimit
                                     && time - pointer.startTime > 350
                                     && time - pointer.startTime < 400) {
                                 handleLongPressEvent(pointer);
@@ -699,8 +691,8 @@ public class ComponentView {
         this.setFocused(false);
     }
 
-    public void setTapGestureHandler(TapGestureHandler tapHander) {
-        this.tapHander = tapHander;
+    public void setTapGestureHandler(TapGestureHandler tapHandler) {
+        this.tapHandler = tapHandler;
     }
 
     public void setLongPressEventHandler(LongPressHandler longPressHandler) {
@@ -719,8 +711,8 @@ public class ComponentView {
      */
     private void handleTapEvent(MyPointer recentPointer) {
         Log.d("Event", "Tap");
-        if (this.tapHander != null)
-            this.tapHander.handleTapEvent(recentPointer);
+        if (this.tapHandler != null)
+            this.tapHandler.handleTapEvent(recentPointer);
     }
 
     /**
