@@ -12,6 +12,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
+import android.util.DisplayMetrics;
 import android.util.Log;
 
 import alnero.supercanvas.datastructs.SuperBitmap;
@@ -227,7 +228,7 @@ public class ComponentImageView extends ComponentView {
                     // silhouette inset by radius/2, so the pivot moves by that scaled inset to
                     // rotate the shadow about the same centre as the image. shadowRadius/2 is
                     // integer division, so a radius of 5 gives an inset of 2.
-                    matrix.postRotate(getRotationAngle(), (int) (size.getWidth() / 2) + (((shadowRadius / 2) * getScaleXFactor())), (int) (size.getHeight() / 2) + (((shadowRadius / 2) * getScaleYFactor())));
+                    matrix.postRotate(getRotationAngle(), size.getWidth() / 2 + (((shadowRadius / 2) * getScaleXFactor())), size.getHeight() / 2 + (((shadowRadius / 2) * getScaleYFactor())));
                     Log.d("image angle", "" + rotationAngle);
                     matrix.postTranslate(position.x + shadowX, position.y + shadowY);
                     // Undoes the radius/2 inset so the blurred silhouette lines up with the image
@@ -242,7 +243,7 @@ public class ComponentImageView extends ComponentView {
             matrix.postScale(getScaleXFactor(), getScaleYFactor());
             Log.d("image size after scale", "(" + bitmap.getWidth() * getScaleXFactor() + "," + bitmap.getHeight() * getScaleYFactor() + ")");
             Log.d("image size original", "(" + getWidth() + "," + getHeight() + ")");
-            matrix.postRotate(getRotationAngle(), (int) (size.getWidth() / 2), (int) (size.getHeight() / 2));
+            matrix.postRotate(getRotationAngle(), size.getWidth() / 2, size.getHeight() / 2);
             Log.d("image angle", "" + rotationAngle);
             matrix.postTranslate(position.x, position.y);
             Log.d("image position", "(" + position.x + "," + position.y + ")");
@@ -269,11 +270,11 @@ public class ComponentImageView extends ComponentView {
      * shown 300 wide gives 2.0.
      */
     private float getScaleXFactor() {
-        return ((((float) size.getWidth())) / ((float) bitmap.getWidth()));
+        return (float) size.getWidth() / bitmap.getWidth();
     }
 
     private float getScaleYFactor() {
-        return ((((float) size.getHeight())) / ((float) bitmap.getHeight()));
+        return (float) size.getHeight() / bitmap.getHeight();
     }
 
     /**
@@ -400,16 +401,16 @@ public class ComponentImageView extends ComponentView {
         matrix.preScale(-1, 1);
         if (bitmap != null) {
             Bitmap bitmap = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), matrix, false);
-            // Both transformed bitmaps get the same density, 160, so they keep the same density
-            // setting.
-            bitmap.setDensity(160);
+            // Both transformed bitmaps get the same density, the default one, so they keep the
+            // same density setting.
+            bitmap.setDensity(DisplayMetrics.DENSITY_DEFAULT);
             this.bitmap = bitmap;
         }
         // The source image is transformed too, so removing a crop mask later keeps the mirrored
         // orientation.
         if (fullBitmap != null) {
             Bitmap bitmap = Bitmap.createBitmap(fullBitmap.getBitmap(), 0, 0, fullBitmap.getWidth(), fullBitmap.getHeight(), matrix, false);
-            bitmap.setDensity(160);
+            bitmap.setDensity(DisplayMetrics.DENSITY_DEFAULT);
             fullBitmap.setBitmap(bitmap);
         }
         superCanvas.invalidate();
@@ -420,12 +421,12 @@ public class ComponentImageView extends ComponentView {
         matrix.preScale(1, -1);
         if (bitmap != null) {
             Bitmap bitmap = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), matrix, false);
-            bitmap.setDensity(160);
+            bitmap.setDensity(DisplayMetrics.DENSITY_DEFAULT);
             this.bitmap = bitmap;
         }
         if (fullBitmap != null) {
             Bitmap bitmap = Bitmap.createBitmap(fullBitmap.getBitmap(), 0, 0, fullBitmap.getWidth(), fullBitmap.getHeight(), matrix, false);
-            bitmap.setDensity(160);
+            bitmap.setDensity(DisplayMetrics.DENSITY_DEFAULT);
             fullBitmap.setBitmap(bitmap);
         }
         superCanvas.invalidate();
