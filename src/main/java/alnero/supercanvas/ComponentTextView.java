@@ -80,7 +80,7 @@ public class ComponentTextView extends ComponentView {
     int textAlign=0;//gravity of the text
     int textSize=DEFAULT_TEXT_SIZE;
     int textColor=Color.BLACK;
-    int linespacing=0;
+    int linespacing=DEFAULT_LINE_SPACING;
 
     int strokeColor=Color.BLACK;
     int strokeWidth=2;
@@ -212,7 +212,7 @@ public class ComponentTextView extends ComponentView {
     }
 
     public boolean isShadowEnabled(){return shadowEnabled;}
-    public void setShadowEnabled(boolean shadwEnabled){this.shadowEnabled=shadwEnabled;}
+    public void setShadowEnabled(boolean shadowEnabled){this.shadowEnabled=shadowEnabled;}
 
 
     public int getHighlightColor() {
@@ -280,7 +280,7 @@ public class ComponentTextView extends ComponentView {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, superCanvas.fixToSize(getTextSize()));
 
         if(linespacing!=0.2f){
-            textView.setLineSpacing((float)linespacing,1.0f);
+            textView.setLineSpacing(linespacing,1.0f);
         }
 
         textView.setGravity(this.getTextAlign());
@@ -354,12 +354,12 @@ public class ComponentTextView extends ComponentView {
                         tp.setShader(gradient);
                         break;
                     case "angle":
-                        int[] colorsr = new int[2];
-                        colorsr[0]=gradientColorOne;
-                        colorsr[1]=gradientColorTwo;
+                        int[] colors = new int[2];
+                        colors[0]=gradientColorOne;
+                        colors[1]=gradientColorTwo;
                         // Positions 0 and 1 spread the two colours over one full turn around the
                         // centre.
-                        SweepGradient sweepGradient=new SweepGradient(textViewWidth/2,textViewHeight/2, colorsr, new float[]{0,1});
+                        SweepGradient sweepGradient=new SweepGradient(textViewWidth/2,textViewHeight/2, colors, new float[]{0,1});
                         tp.setShader(sweepGradient);
                         break;
                     // Any gradientType other than "radial" or "angle", including unknown strings,
@@ -386,16 +386,16 @@ public class ComponentTextView extends ComponentView {
             // is at least 1 so that empty text or an empty view still gets a bitmap.
             int width=(int)textView.getPaint().measureText(text);
             Bitmap canvasBitmap=Bitmap.createBitmap(Math.max(1,(width>getWidth())? getWidth():width), Math.max(1,getHeight()), Bitmap.Config.ARGB_8888);
-            Canvas c1 = new Canvas(canvasBitmap);
+            Canvas reflectionCanvas = new Canvas(canvasBitmap);
 
             // The first argument clears no flags and the second turns on bitmap filtering for
-            // draws onto c1.
-            c1.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.FILTER_BITMAP_FLAG));
+            // draws onto reflectionCanvas.
+            reflectionCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.FILTER_BITMAP_FLAG));
             // The shader is removed so the reflection copy uses the plain colour. It is put back
             // so the final draw keeps the gradient or pattern.
             Shader tempShader=textView.getPaint().getShader();
             textView.getPaint().setShader(null);
-            textView.draw(c1);
+            textView.draw(reflectionCanvas);
             textView.getPaint().setShader(tempShader);
 
             Paint paint = new Paint();
@@ -417,7 +417,7 @@ public class ComponentTextView extends ComponentView {
                 int highlight_color=Color.argb(highlightAlpha,(highlightColor >> 16) & 0xFF,(highlightColor >> 8) & 0xFF,(highlightColor) & 0xFF);
                 wordtoSpan.setSpan(new BackgroundColorSpan(highlight_color), 0, this.text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setText(wordtoSpan);
-                textView.draw(c1);
+                textView.draw(reflectionCanvas);
                 canvas.drawBitmap(canvasBitmap, matrix, paint);
                 textView.setText(text);
             }
@@ -425,7 +425,6 @@ public class ComponentTextView extends ComponentView {
         }
 
         //draw stroke
-        getOpacity();
         if(isStrokeEnabled()){
             // The outline is drawn before the final fill so the fill covers its inner half. Style,
             // colour and shader are all restored afterwards, or the final draw would also be an
@@ -509,7 +508,7 @@ public class ComponentTextView extends ComponentView {
     }
 
     public interface OnTextSizeChangedListener{
-        void OnTextSizeChangedListener(int size);
+        void onTextSizeChanged(int size);
     }
 
     private OnTextSizeChangedListener onTextSizeChangedListener=null;
@@ -531,7 +530,7 @@ public class ComponentTextView extends ComponentView {
 
         // The listener fires on every call, including negative sizes that were not stored.
         if(onTextSizeChangedListener!=null){
-            onTextSizeChangedListener.OnTextSizeChangedListener(size);
+            onTextSizeChangedListener.onTextSizeChanged(size);
         }
     }
 

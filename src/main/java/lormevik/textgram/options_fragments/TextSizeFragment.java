@@ -63,7 +63,7 @@ public class TextSizeFragment extends OptionsFragment {
                 // echo through setTextSize.
                 ctv.setOnTextSizeChangedListener(new ComponentTextView.OnTextSizeChangedListener() {
                     @Override
-                    public void OnTextSizeChangedListener(int size) {
+                    public void onTextSizeChanged(int size) {
                         // Boxes selected earlier keep this listener: only the selected box moves
                         // the slider, whose changes go to the selected box.
                         if (ctv != CreateActivity.superCanvas.getSelectedComponent()) return;
