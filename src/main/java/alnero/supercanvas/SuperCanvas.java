@@ -123,8 +123,8 @@ public class SuperCanvas extends View {
                     // Fills the parent width, and the result is used as the height. Example: a
                     // 1080-wide parent with a 2000x1000 canvas gives 1080/2000*1000 = 540, so
                     // 1080x540.
-                    int newWidth = (int) ((float) width / this.canvasSize.getWidth() * this.canvasSize.getHeight());
-                    resize(new Size(width, newWidth));
+                    int newHeight = (int) ((float) width / this.canvasSize.getWidth() * this.canvasSize.getHeight());
+                    resize(new Size(width, newHeight));
                 } else if (this.canvasSize.getHeight() > this.canvasSize.getWidth()) {
                     // Fills the parent height, and the result is used as the width. Example: a
                     // 1920-high parent with a 1000x3000 canvas gives 1920/3000*1000 = 640, so
