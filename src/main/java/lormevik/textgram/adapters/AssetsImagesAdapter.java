@@ -41,7 +41,7 @@ public class AssetsImagesAdapter extends RecyclerView.Adapter<AssetsImagesAdapte
             super(itemView);
 
             itemView.setOnClickListener(this);
-            iv = (ImageView) itemView.findViewById(R.id.item_image_iv);
+            iv = itemView.findViewById(R.id.item_image_iv);
 
         }
 

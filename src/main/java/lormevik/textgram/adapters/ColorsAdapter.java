@@ -56,7 +56,7 @@ public class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.ViewHolder
             super(itemView);
 
             itemView.setOnClickListener(this);
-            iv = (ImageView) itemView.findViewById(R.id.item_color_iv);
+            iv = itemView.findViewById(R.id.item_color_iv);
         }
 
         @Override

@@ -31,7 +31,7 @@ public class DrawablesAdapter extends RecyclerView.Adapter<DrawablesAdapter.View
             super(itemView);
 
             itemView.setOnClickListener(this);
-            iv = (ImageView) itemView.findViewById(R.id.item_image_iv);
+            iv = itemView.findViewById(R.id.item_image_iv);
         }
 
         @Override

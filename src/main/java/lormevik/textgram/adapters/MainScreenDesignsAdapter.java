@@ -68,11 +68,11 @@ public class MainScreenDesignsAdapter extends RecyclerView.Adapter<MainScreenDes
             Log.e("OLDDBD", "length of files: " + files.length);
 
             // newest first
-            Arrays.sort(files, new Comparator()
+            Arrays.sort(files, new Comparator<File>()
             {
-                public int compare(Object o1, Object o2) {
+                public int compare(File o1, File o2) {
 
-                    return Long.compare(((File) o2).lastModified(), ((File) o1).lastModified());
+                    return Long.compare(o2.lastModified(), o1.lastModified());
                 }
 
             });

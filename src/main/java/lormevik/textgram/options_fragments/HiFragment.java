@@ -167,8 +167,8 @@ public class HiFragment extends OptionsFragment {
                                 dialogBuilder.setView(dialogView);
                                 final AlertDialog alertDialog = dialogBuilder.create();
 
-                                final EditText widthET = (EditText) dialogView.findViewById(R.id.canvas_size_width_et);
-                                final EditText heightET = (EditText) dialogView.findViewById(R.id.canvas_size_height_et);
+                                final EditText widthET = dialogView.findViewById(R.id.canvas_size_width_et);
+                                final EditText heightET = dialogView.findViewById(R.id.canvas_size_height_et);
 
                                 try {
                                     widthET.setText("" + CreateActivity.superCanvas.getCanvasSize().getWidth());

@@ -34,11 +34,11 @@ public class ImageBlendFragment extends OptionsFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        spinner = (Spinner) view.findViewById(R.id.options_spinner);
+        spinner = view.findViewById(R.id.options_spinner);
         spinner.setPrompt(this.requireActivity().getString(R.string.get_blend_mode));
-        noneButton = (Button) this.view.findViewById(R.id.options_blending_none_btn);
-        multiplyButton = (Button) this.view.findViewById(R.id.options_blending_multiply_btn);
-        screenButton = (Button) this.view.findViewById(R.id.options_blending_screen_btn);
+        noneButton = this.view.findViewById(R.id.options_blending_none_btn);
+        multiplyButton = this.view.findViewById(R.id.options_blending_multiply_btn);
+        screenButton = this.view.findViewById(R.id.options_blending_screen_btn);
 
         refresh();
     }

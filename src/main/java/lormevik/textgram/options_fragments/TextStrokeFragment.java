@@ -43,11 +43,11 @@ public class TextStrokeFragment extends OptionsFragment {
         super.onResume();
         // Views and the adapter are looked up and rebuilt on every resume, so each resume gets a
         // fresh ColorsAdapter bound to the list.
-        sb = (SeekBar) view.findViewById(R.id.highlight_sb);
+        sb = view.findViewById(R.id.highlight_sb);
         // The seek bar stays hidden, but refresh still syncs it and attaches its listener.
         sb.setVisibility(View.GONE);
-        rv = (RecyclerView) view.findViewById(R.id.fragment_images_rv);
-        theSwitch = (SwitchCompat) view.findViewById(R.id.highlight_switch);
+        rv = view.findViewById(R.id.fragment_images_rv);
+        theSwitch = view.findViewById(R.id.highlight_switch);
         colorsAdapter = new ColorsAdapter(getActivity());
         rv.setAdapter(colorsAdapter);
         refresh();
