@@ -158,7 +158,6 @@ public class ImagesAdapter2 extends RecyclerView.Adapter<ImagesAdapter2.MyViewHo
                 if (!includeTheItem) continue;
 
                 ImagesAdapter2Item ito = new ImagesAdapter2Item();
-                String tmp = getFileExt(currentImage.getAbsolutePath());
                 ito.setIconPath(currentImage.getAbsolutePath() );
                 ito.setValue(currentImage.getAbsolutePath());
                 ito.setType(ImagesAdapter2Item.ItemType.ITEM);

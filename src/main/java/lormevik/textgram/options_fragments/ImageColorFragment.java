@@ -63,14 +63,12 @@ public class ImageColorFragment extends OptionsFragment {
                 // Values containing "#" are parsed as color strings, for example "#FF0000". The
                 // value "picker" opens the color picker, and any other value does nothing.
                 if (itemValue.contains("#")) {
-                    CreateActivity p = (CreateActivity) getActivity();
                     ComponentView cv = CreateActivity.superCanvas.getSelectedComponent();
 
                     if (cv instanceof ComponentImageView)
                         ((ComponentImageView) cv).setColoreableColor(Color.parseColor(itemValue));
 
                 } else if ("picker".equals(itemValue)) {
-                    CreateActivity p = (CreateActivity) getActivity();
                     ComponentView cv = CreateActivity.superCanvas.getSelectedComponent();
 
                     // When no image is selected, the picker starts from -1. As an Android color
@@ -83,7 +81,6 @@ public class ImageColorFragment extends OptionsFragment {
                     cp.setOnColorPickedListener(new El7rColorPicker.OnColorPickedListener() {
                         @Override
                         public void onColorPickedListener(int selectedColor) {
-                            CreateActivity p = (CreateActivity) getActivity();
                             ComponentView cv = CreateActivity.superCanvas.getSelectedComponent();
 
                             if (cv instanceof ComponentImageView) {

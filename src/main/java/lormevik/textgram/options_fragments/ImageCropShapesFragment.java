@@ -46,14 +46,12 @@ public class ImageCropShapesFragment extends OptionsFragment {
             @Override
             public void onItemClick(int position, View v) {
                 if (position == 0) {
-                    CreateActivity p = (CreateActivity) getActivity();
                     ComponentView cv = CreateActivity.superCanvas.getSelectedComponent();
                     if ((cv instanceof ComponentImageView))
                         ((ComponentImageView) cv).removeCropingMask();
                 } else {
                     // The mask file is named after the thumbnail with its suffix swapped, for
                     // example "x.thumb.jpg" becomes "x.png".
-                    CreateActivity p = (CreateActivity) getActivity();
                     ComponentView cv = CreateActivity.superCanvas.getSelectedComponent();
                     if ((cv instanceof ComponentImageView))
                         ((ComponentImageView) cv).cropWithMaskBitmap(new SuperBitmap(getActivity(), adapter.getItemValue(position).replace(".thumb.jpg", ".png")));

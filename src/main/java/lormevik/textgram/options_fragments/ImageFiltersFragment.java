@@ -38,14 +38,12 @@ public class ImageFiltersFragment extends OptionsFragment {
             @Override
             public void onItemClick(int position, View v) {
                 if(position==0){
-                    CreateActivity p = (CreateActivity) getActivity();
                     ComponentView cv=CreateActivity.superCanvas.getSelectedComponent();
 
                     if(cv instanceof ComponentImageView)
                         ((ComponentImageView) cv).setImageFilter(null);
                 }else{
 
-                    CreateActivity p = (CreateActivity) getActivity();
                     ComponentView cv=CreateActivity.superCanvas.getSelectedComponent();
 
                     if(cv instanceof ComponentImageView){

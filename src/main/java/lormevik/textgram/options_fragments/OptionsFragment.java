@@ -94,7 +94,6 @@ public class OptionsFragment extends Fragment {
 
         RadioButton tgRadio = dialog.findViewById(R.id.fonts_radio_tg);
         RadioButton sysRadio = dialog.findViewById(R.id.fonts_radio_sys);
-        RadioButton cusRadio = dialog.findViewById(R.id.fonts_radio_custom);
 
         tgRadio.setOnCheckedChangeListener(new CompoundButton.
                 OnCheckedChangeListener() {

@@ -170,7 +170,6 @@ public class TextHighlightFragment extends OptionsFragment {
                             rv.setEnabled(false);
                             rv.setAlpha(0.3f);
                             // disabled
-                            CreateActivity activity = (CreateActivity) getActivity();
                             ComponentView tv = CreateActivity.superCanvas.getSelectedComponent();
                             if (tv instanceof ComponentTextView) {
                                 ((ComponentTextView) tv).setHighlightEnabled(false);

@@ -121,7 +121,6 @@ public class TextStrokeFragment extends OptionsFragment {
                 } else if (value == "picker") {
                     // Open the color picker dialog
                     ComponentView component;
-                    CreateActivity activity = ((CreateActivity) getActivity());
                     component = CreateActivity.superCanvas.getSelectedComponent();
                     boolean showAlphaSlider = true;
                     if (component instanceof ComponentTextView) {
