@@ -39,7 +39,7 @@ public class FiltersFragment extends OptionsFragment {
         super.refresh();
 
         try {
-            sb.setProgress(((CreateActivity) getActivity()).superCanvas.getFilterAlpha());
+            sb.setProgress(CreateActivity.superCanvas.getFilterAlpha());
         }catch (Exception e) {}
 
         final ImagesAdapter filtersAdapter = new ImagesAdapter(getActivity(), "filters");
@@ -58,7 +58,7 @@ public class FiltersFragment extends OptionsFragment {
                 // Chosen filter
                 SuperBitmap bmp = new SuperBitmap(getActivity(), filtersAdapter.getItemValue(position).replace(".thumb", "").replace(".jpg", ".png"));
                 // Apply it on the canvas
-                ((CreateActivity) getActivity()).superCanvas.setFilterImage(bmp);
+                CreateActivity.superCanvas.setFilterImage(bmp);
 
                 // Close dialog
                 if (dialog != null)
@@ -81,7 +81,7 @@ public class FiltersFragment extends OptionsFragment {
         sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                SuperCanvas superCanvas =((CreateActivity) getActivity()).superCanvas;
+                SuperCanvas superCanvas = CreateActivity.superCanvas;
                 if(superCanvas != null) {
                     superCanvas.setFilterAlpha(i);
                 }
@@ -96,7 +96,7 @@ public class FiltersFragment extends OptionsFragment {
 
         // Activate switch
         try {
-            SuperCanvas superCanvas = ((CreateActivity) getActivity()).superCanvas;
+            SuperCanvas superCanvas = CreateActivity.superCanvas;
             if(superCanvas != null) {
                 sb.setProgress(superCanvas.getFilterAlpha());
 
@@ -120,13 +120,13 @@ public class FiltersFragment extends OptionsFragment {
                             rv.setEnabled(true);
                             rv.setAlpha(1.f);
                             // Enable the filter section
-                            ((CreateActivity) getActivity()).superCanvas.setFilterEnabled(true);
+                            CreateActivity.superCanvas.setFilterEnabled(true);
                         }else {
                             sb.setEnabled(false);
                             rv.setEnabled(false);
                             rv.setAlpha(.3f);
                             // Disable the filter section
-                            ((CreateActivity) getActivity()).superCanvas.setFilterEnabled(false);
+                            CreateActivity.superCanvas.setFilterEnabled(false);
                         }
                     }
                 });

@@ -125,7 +125,7 @@ public class FramesFragment extends OptionsFragment {
                     case ACTION:
                         switch (item.getValue()) {
                             case "none":
-                                ((CreateActivity) getActivity()).superCanvas.setFrameImage(null);
+                                CreateActivity.superCanvas.setFrameImage(null);
                                 break;
                         }
                         break;
@@ -143,9 +143,8 @@ public class FramesFragment extends OptionsFragment {
                             @Override
                             public void onItemClick(int position, View view) {
                                 SuperBitmap bmp = new SuperBitmap(getActivity(), subAdapter.getItemAtPosition(position).getValue());
-                                CreateActivity createActivity = ((CreateActivity) getActivity());
                                 // Apply frame
-                                createActivity.superCanvas.setFrameImage(bmp);
+                                CreateActivity.superCanvas.setFrameImage(bmp);
 
                                 // Close the "show more" dialog, if it is open
                                 if(showMoreDialog != null)
@@ -168,9 +167,8 @@ public class FramesFragment extends OptionsFragment {
 
                     case ITEM:
                         SuperBitmap bmp = new SuperBitmap(getActivity(), item.getValue());
-                        CreateActivity createActivity = ((CreateActivity) getActivity());
                         // Apply frame
-                        createActivity.superCanvas.setFrameImage(bmp);
+                        CreateActivity.superCanvas.setFrameImage(bmp);
 
                         // Close the "show more" dialog, if it is open
                         if(showMoreDialog != null)

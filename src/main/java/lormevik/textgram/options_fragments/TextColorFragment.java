@@ -134,8 +134,7 @@ public class TextColorFragment extends OptionsFragment{
                             // have changed while the picker was open. A null bitmap leaves the
                             // text unchanged.
                             if (bitmap != null) {
-                                CreateActivity createActivity = ((CreateActivity)getActivity());
-                                ComponentView componentView = createActivity.superCanvas.getSelectedComponent();
+                                ComponentView componentView = CreateActivity.superCanvas.getSelectedComponent();
                                 if(componentView instanceof ComponentTextView)
                                     ((ComponentTextView)componentView).setTextPattern(bitmap);
                             }
