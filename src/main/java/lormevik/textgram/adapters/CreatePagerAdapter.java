@@ -73,9 +73,9 @@ public class CreatePagerAdapter extends FragmentStatePagerAdapter implements Ico
     OptionsFragment textColorFragment = null;
     OptionsFragment textSizeFragment = null;
     OptionsFragment textFontsFragment = null;
-    OptionsFragment textHighlighFragment = null;
+    OptionsFragment textHighlightFragment = null;
     OptionsFragment textShadowFragment = null;
-    OptionsFragment textStokeFragment = null;
+    OptionsFragment textStrokeFragment = null;
     OptionsFragment textLinespacingFragment = null;
     OptionsFragment textReflectionFragment = null;
 
@@ -401,20 +401,20 @@ public class CreatePagerAdapter extends FragmentStatePagerAdapter implements Ico
                 }
                 return textShadowFragment;
             case "text_stroke":
-                if (textStokeFragment == null){
-                    textStokeFragment = new TextStrokeFragment();
+                if (textStrokeFragment == null){
+                    textStrokeFragment = new TextStrokeFragment();
                 }
-                return textStokeFragment;
+                return textStrokeFragment;
             case "text_line_spacing":
                 if (textLinespacingFragment == null){
                     textLinespacingFragment = new TextLinespacingFragment();
                 }
                 return textLinespacingFragment;
             case "text_highlight":
-                if (textHighlighFragment == null) {
-                    textHighlighFragment = new TextHighlightFragment();
+                if (textHighlightFragment == null) {
+                    textHighlightFragment = new TextHighlightFragment();
                 }
-                return textHighlighFragment;
+                return textHighlightFragment;
             case "text_reflection":
                 if ( textReflectionFragment == null){
                     textReflectionFragment = new TextReflectionFragment();
@@ -462,8 +462,8 @@ public class CreatePagerAdapter extends FragmentStatePagerAdapter implements Ico
             textShadowFragment.refresh();
         }
 
-        if( textHighlighFragment != null){
-            textHighlighFragment.refresh();
+        if( textHighlightFragment != null){
+            textHighlightFragment.refresh();
         }
 
         if( itemOpacityFragment != null ) {
@@ -477,8 +477,8 @@ public class CreatePagerAdapter extends FragmentStatePagerAdapter implements Ico
             textLinespacingFragment.refresh();
         }
 
-        if( textStokeFragment != null ) {
-            textStokeFragment.refresh();
+        if( textStrokeFragment != null ) {
+            textStrokeFragment.refresh();
         }
         if( textReflectionFragment != null){
             textReflectionFragment.refresh();

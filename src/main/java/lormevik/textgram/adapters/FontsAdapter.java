@@ -252,12 +252,12 @@ public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.ViewHolder> 
                     // An IOException here or later stops the rest of the scan. Entries added so
                     // far remain.
                     final String[] assets = context.getAssets().list(foldername);
-                    final File pathesFolder;
+                    final File rootFolder;
                     if (foldername.equals("system_fonts")) {
-                        pathesFolder = new File("/system/fonts");
+                        rootFolder = new File("/system/fonts");
                         // The filter only visits entries: it records each path and returns false,
                         // so the returned array is empty and ignored.
-                        pathesFolder.listFiles(new FileFilter() {
+                        rootFolder.listFiles(new FileFilter() {
                             @Override
                             public boolean accept(File pathname) {
                                 filesList.add(pathname.getAbsolutePath());
@@ -265,13 +265,13 @@ public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.ViewHolder> 
                             }
                         });
                     } else
-                        pathesFolder = new File(context.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS) + File.separator + ".textgram");
+                        rootFolder = new File(context.getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS) + File.separator + ".textgram");
 
 
                     // Each subdirectory may hold a folder named like foldername, whose entries are
                     // collected. For "system_fonts" this also scans subdirectories of
                     // /system/fonts.
-                    File[] files = pathesFolder.listFiles(new FileFilter() {
+                    File[] files = rootFolder.listFiles(new FileFilter() {
                         @Override
                         public boolean accept(File pathname) {
                             return pathname.isDirectory();

@@ -252,8 +252,8 @@ public class MainScreenDesignsAdapter extends RecyclerView.Adapter<MainScreenDes
                 DocumentFile theDesignFile = theFileDirectory.findFile("configuration.textgram");
 
                 InputStream reader = context.getContentResolver().openInputStream(theDesignFile.getUri());
-                String theTexgramFileString = El7rUtilities.convertStreamToString(reader);
-                return theTexgramFileString;
+                String theTextgramFileString = El7rUtilities.convertStreamToString(reader);
+                return theTextgramFileString;
             }
             catch (Exception ex) {
                 ex.printStackTrace();
@@ -266,8 +266,8 @@ public class MainScreenDesignsAdapter extends RecyclerView.Adapter<MainScreenDes
                     String theRoot = context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS).toString();
                     File theFileDirectory = new File(theRoot + File.separator + ".textgram" + File.separator + lastPart + File.separator + "configuration.textgram");
 
-                    String theTexgramFileString = El7rUtilities.getStringFromFile(context, theFileDirectory.getAbsolutePath());
-                    return theTexgramFileString;
+                    String theTextgramFileString = El7rUtilities.getStringFromFile(context, theFileDirectory.getAbsolutePath());
+                    return theTextgramFileString;
                 }
                 catch (Exception exex) {
                     exex.printStackTrace();
@@ -276,8 +276,8 @@ public class MainScreenDesignsAdapter extends RecyclerView.Adapter<MainScreenDes
         }
         else {
             try {
-                String theTexgramFileString = El7rUtilities.getStringFromFile(context, filesUrisList.get(position).getPath() + File.separator + "configuration.textgram");
-                return theTexgramFileString;
+                String theTextgramFileString = El7rUtilities.getStringFromFile(context, filesUrisList.get(position).getPath() + File.separator + "configuration.textgram");
+                return theTextgramFileString;
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -82,9 +82,9 @@ public class MainScreenRVAdapter extends RecyclerView.Adapter<MainScreenRVAdapte
                 filesUrisList.add(theImageUri);
             }
 
-            int difrenceInCount = files.length - oldCount;
-            if (difrenceInCount > 0) {
-                notifyItemRangeInserted(0, difrenceInCount);
+            int differenceInCount = files.length - oldCount;
+            if (differenceInCount > 0) {
+                notifyItemRangeInserted(0, differenceInCount);
                 rv.smoothScrollToPosition(0);
             }
             else {
@@ -166,20 +166,20 @@ public class MainScreenRVAdapter extends RecyclerView.Adapter<MainScreenRVAdapte
 
         @Override
         public boolean onLongClick(View v) {
-            if (longClickListenger != null) longClickListenger.onItemClick(getAdapterPosition(), iv);
+            if (longClickListener != null) longClickListener.onItemClick(getAdapterPosition(), iv);
             return true;
         }
     }
 
     private ClickListener clickListener;
-    private ClickListener longClickListenger;
+    private ClickListener longClickListener;
 
     public void setOnItemClickListener(ClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
-    public void setOnItemLongClickListener(ClickListener longClickListenger) {
-        this.longClickListenger = longClickListenger;
+    public void setOnItemLongClickListener(ClickListener longClickListener) {
+        this.longClickListener = longClickListener;
     }
 
     public interface ClickListener {

@@ -52,18 +52,18 @@ public class DesignsUtilities {
      */
     public static void saveDesign(Context context, SuperCanvas superCanvas,
                                   Bitmap icon, String template_name) {
-        Bitmap bitMAp;
+        Bitmap bitmap;
 
         // If does not have a custom icon, export the current design
         if (icon == null) {
-            bitMAp = superCanvas.exportBitmap();
+            bitmap = superCanvas.exportBitmap();
         }
         // Else, use the custom icon
         else {
-            bitMAp = icon;
+            bitmap = icon;
         }
 
-        Bitmap.createScaledBitmap(bitMAp, 1080, 1920, false);
+        Bitmap.createScaledBitmap(bitmap, 1080, 1920, false);
 
 
         // Generate a new design name if none is given
@@ -89,11 +89,11 @@ public class DesignsUtilities {
         File contentsDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS) + File.separator + ".textgram/" + template_name + "/contents");
         contentsDir.mkdirs();
 
-        // Write bitMAp to file
+        // Write bitmap to file
         FileOutputStream fos;
         try {
             fos = new FileOutputStream(newDir + File.separator + "icon.jpg");
-            bitMAp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
         } catch (Exception error) {
             Log.e("error", " in saveBitmap()-> bitMAp.compress: " + error.toString());
