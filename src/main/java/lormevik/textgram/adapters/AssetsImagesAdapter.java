@@ -68,7 +68,7 @@ public class AssetsImagesAdapter extends RecyclerView.Adapter<AssetsImagesAdapte
         files.clear();
 
 
-        doTheLoading loader = new doTheLoading();
+        LoadFilesTask loader = new LoadFilesTask();
         loader.execute();
 
     }
@@ -163,7 +163,7 @@ public class AssetsImagesAdapter extends RecyclerView.Adapter<AssetsImagesAdapte
      * Lists the folder away from the main thread. The adapter is notified only once the listing
      * completes.
      */
-    class doTheLoading extends AsyncTask< Void, Void, Void>{
+    class LoadFilesTask extends AsyncTask< Void, Void, Void>{
         // Filled here, off the main thread, and handed to the adapter in onPostExecute.
         final ArrayList<String> loaded = new ArrayList<>();
 

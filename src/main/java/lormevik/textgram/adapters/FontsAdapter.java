@@ -67,7 +67,7 @@ public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.ViewHolder> 
 
         // Runs off the main thread. The list stays empty until onPostExecute calls
         // notifyDataSetChanged.
-        new doTheLoading().execute();
+        new LoadFilesTask().execute();
 
     }
 
@@ -239,7 +239,7 @@ public class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.ViewHolder> 
      * Collects the matching paths on a background thread. onPostExecute appends them to the
      * adapter list and refreshes on the main thread.
      */
-    class doTheLoading extends AsyncTask<Void, Void, Void> {
+    class LoadFilesTask extends AsyncTask<Void, Void, Void> {
         // Filled here, off the main thread, and handed to the adapter in onPostExecute.
         final ArrayList<String> loaded = new ArrayList<>();
 

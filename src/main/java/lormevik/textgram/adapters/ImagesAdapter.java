@@ -41,7 +41,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ViewHolder
         this.context = context;
         this.foldername = foldername;
         files.clear();
-        new doTheLoading().execute();
+        new LoadFilesTask().execute();
     }
 
     public int getColorPickerColor() {
@@ -214,7 +214,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ViewHolder
     /**
      * Collects paths on a background thread. onPostExecute refreshes the list on the main thread.
      */
-    class doTheLoading extends AsyncTask<Void, Void, Void> {
+    class LoadFilesTask extends AsyncTask<Void, Void, Void> {
         // Filled here, off the main thread, and handed to the adapter in onPostExecute.
         final ArrayList<String> loaded = new ArrayList<>();
 

@@ -58,17 +58,17 @@ public class ImagesAdapter2 extends RecyclerView.Adapter<ImagesAdapter2.MyViewHo
                                 // exclude folders that hold a configuration.json
                                 if (new File(currentRootFolderItem.getAbsolutePath() + File.separator + folder + File.separator + "configuration.json").exists()) continue;
 
-                                ImagesAdapter2Item ito = new ImagesAdapter2Item();
-                                ito.setTitle(currentRootFolderItem.getName());
-                                ito.setValue(currentRootFolderItem.getAbsolutePath() + File.separator + folder);
-                                ito.setType(ImagesAdapter2Item.ItemType.CATEGORY);
+                                ImagesAdapter2Item item = new ImagesAdapter2Item();
+                                item.setTitle(currentRootFolderItem.getName());
+                                item.setValue(currentRootFolderItem.getAbsolutePath() + File.separator + folder);
+                                item.setType(ImagesAdapter2Item.ItemType.CATEGORY);
 
                                 // find if there's any image that can be used for the icon, if there aren't, set a default as the icon
                                 if (new File(currentRootFolderItem.getAbsolutePath() + File.separator + "icon.png").exists()) {
-                                    ito.setIconPath(currentRootFolderItem.getAbsolutePath() + File.separator + "icon.png");
+                                    item.setIconPath(currentRootFolderItem.getAbsolutePath() + File.separator + "icon.png");
                                 }
                                 else  {
-                                    ito.setIconRes(R.drawable.transparent_image);
+                                    item.setIconRes(R.drawable.transparent_image);
                                 }
 
                                 // title.text replaces the directory name as the title. If reading
@@ -76,13 +76,13 @@ public class ImagesAdapter2 extends RecyclerView.Adapter<ImagesAdapter2.MyViewHo
                                 File theTitleFile = new File(currentRootFolderItem.getAbsolutePath() + File.separator + "title.text");
                                 if (theTitleFile.exists()) {
                                     try {
-                                        ito.setTitle(El7rUtilities.getStringFromFile(context, theTitleFile.getAbsolutePath()));
+                                        item.setTitle(El7rUtilities.getStringFromFile(context, theTitleFile.getAbsolutePath()));
                                     } catch (Exception ex) {
                                         ex.printStackTrace();
                                     }
                                 }
 
-                                itemsList.add(ito);
+                                itemsList.add(item);
                             }
                         }
                     }
@@ -110,18 +110,18 @@ public class ImagesAdapter2 extends RecyclerView.Adapter<ImagesAdapter2.MyViewHo
 
                     if (!includeTheItem) continue;
 
-                    ImagesAdapter2Item ito = new ImagesAdapter2Item();
-                    ito.setIconPath("[assets]" + File.separator + folder + File.separator + currentImagePathString);
+                    ImagesAdapter2Item item = new ImagesAdapter2Item();
+                    item.setIconPath("[assets]" + File.separator + folder + File.separator + currentImagePathString);
                     // Template entries are asset directories with an icon.png inside. Example:
                     // entry "t1" gives icon "[assets]/templates/t1/icon.png" and value
                     // "[assets]/templates/t1".
                     if (folder.equals("templates")) {
-                        ito.setIconPath("[assets]" + File.separator + folder + File.separator + currentImagePathString + File.separator + "icon.png");
+                        item.setIconPath("[assets]" + File.separator + folder + File.separator + currentImagePathString + File.separator + "icon.png");
                     }
 
-                    ito.setValue("[assets]" + File.separator + folder + File.separator + currentImagePathString);
-                    ito.setType(ImagesAdapter2Item.ItemType.ITEM);
-                    itemsList.add(ito);
+                    item.setValue("[assets]" + File.separator + folder + File.separator + currentImagePathString);
+                    item.setType(ImagesAdapter2Item.ItemType.ITEM);
+                    itemsList.add(item);
 
                 }
             }
@@ -157,11 +157,11 @@ public class ImagesAdapter2 extends RecyclerView.Adapter<ImagesAdapter2.MyViewHo
 
                 if (!includeTheItem) continue;
 
-                ImagesAdapter2Item ito = new ImagesAdapter2Item();
-                ito.setIconPath(currentImage.getAbsolutePath() );
-                ito.setValue(currentImage.getAbsolutePath());
-                ito.setType(ImagesAdapter2Item.ItemType.ITEM);
-                itemsList.add(ito);
+                ImagesAdapter2Item item = new ImagesAdapter2Item();
+                item.setIconPath(currentImage.getAbsolutePath() );
+                item.setValue(currentImage.getAbsolutePath());
+                item.setType(ImagesAdapter2Item.ItemType.ITEM);
+                itemsList.add(item);
             }
 
         }

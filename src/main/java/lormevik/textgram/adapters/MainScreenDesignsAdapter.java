@@ -36,9 +36,9 @@ public class MainScreenDesignsAdapter extends RecyclerView.Adapter<MainScreenDes
     Context context;
     RecyclerView rv;
 
-    public MainScreenDesignsAdapter(Context c, RecyclerView rvv) {
-        this.context = c;
-        this.rv = rvv;
+    public MainScreenDesignsAdapter(Context context, RecyclerView recyclerView) {
+        this.context = context;
+        this.rv = recyclerView;
 
         refresh();
     }
@@ -146,18 +146,18 @@ public class MainScreenDesignsAdapter extends RecyclerView.Adapter<MainScreenDes
                 DocumentFile[] designFilesArray = theFileDirectory.listFiles();
 
                 // use the last .jpg found in the design folder
-                Uri ui = null;
+                Uri iconUri = null;
                 // If several .jpg files exist, the last one in listing order is shown.
                 for (DocumentFile currentFile : designFilesArray) {
                     Log.e("documentfil_uri", currentFile.getUri().getPath());
                     if (currentFile.getUri().toString().endsWith(".jpg")) {
-                        ui = currentFile.getUri();
+                        iconUri = currentFile.getUri();
                     }
                 }
 
                 // NO_CACHE makes Picasso re-read the file, so a re-saved design shows its new
                 // preview. Images decode at 300x300 at most.
-                Picasso.get().load(ui).memoryPolicy(MemoryPolicy.NO_CACHE).centerInside().resize(300, 300).into(holder.iv);
+                Picasso.get().load(iconUri).memoryPolicy(MemoryPolicy.NO_CACHE).centerInside().resize(300, 300).into(holder.iv);
             }
 
         }
@@ -269,8 +269,8 @@ public class MainScreenDesignsAdapter extends RecyclerView.Adapter<MainScreenDes
                     String theTextgramFileString = El7rUtilities.getStringFromFile(context, theFileDirectory.getAbsolutePath());
                     return theTextgramFileString;
                 }
-                catch (Exception exex) {
-                    exex.printStackTrace();
+                catch (Exception localEx) {
+                    localEx.printStackTrace();
                 }
             }
         }

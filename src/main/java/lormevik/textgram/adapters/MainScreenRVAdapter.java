@@ -33,9 +33,9 @@ public class MainScreenRVAdapter extends RecyclerView.Adapter<MainScreenRVAdapte
     Context context;
     RecyclerView rv;
 
-    public MainScreenRVAdapter(Context c, RecyclerView rvv) {
-        this.context = c;
-        this.rv = rvv;
+    public MainScreenRVAdapter(Context context, RecyclerView recyclerView) {
+        this.context = context;
+        this.rv = recyclerView;
 
         refresh();
     }

@@ -54,8 +54,8 @@ public class StoreRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Appends without notifying the adapter, so new rows appear only after the caller notifies it.
      * Duplicate objects are kept as separate rows.
      */
-    public void addItem(JSONObject obj) {
-        storeItems.add(obj);
+    public void addItem(JSONObject item) {
+        storeItems.add(item);
     }
 
     public void setProductsData(HashMap<String, String> productIDs, ArrayList<String> purchasedProductsIds) {
