@@ -69,18 +69,18 @@ public class BackgroundsFragment extends OptionsFragment {
         }
 
         // Add color picker item
-        ImagesAdapter2Item apiItem = new ImagesAdapter2Item();
-        apiItem.setType(ImagesAdapter2Item.ItemType.ACTION);
-        apiItem.setIconRes(R.drawable.colorpicker);
-        apiItem.setValue("color_picker");
-        imagesAdapter2.addItemAtTheBeginning(apiItem);
+        ImagesAdapter2Item actionItem = new ImagesAdapter2Item();
+        actionItem.setType(ImagesAdapter2Item.ItemType.ACTION);
+        actionItem.setIconRes(R.drawable.colorpicker);
+        actionItem.setValue("color_picker");
+        imagesAdapter2.addItemAtTheBeginning(actionItem);
 
         // Add gallery button at the start
-        apiItem = new ImagesAdapter2Item();
-        apiItem.setType(ImagesAdapter2Item.ItemType.ACTION);
-        apiItem.setIconRes(R.drawable.insert_image);
-        apiItem.setValue("gallery");
-        imagesAdapter2.addItemAtTheBeginning(apiItem);
+        actionItem = new ImagesAdapter2Item();
+        actionItem.setType(ImagesAdapter2Item.ItemType.ACTION);
+        actionItem.setIconRes(R.drawable.insert_image);
+        actionItem.setValue("gallery");
+        imagesAdapter2.addItemAtTheBeginning(actionItem);
 
         // Add blur action item
         ImagesAdapter2Item blurItem = new ImagesAdapter2Item();

@@ -80,10 +80,10 @@ public class FiltersFragment extends OptionsFragment {
 
         sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 SuperCanvas superCanvas = CreateActivity.superCanvas;
                 if(superCanvas != null) {
-                    superCanvas.setFilterAlpha(i);
+                    superCanvas.setFilterAlpha(progress);
                 }
             }
 

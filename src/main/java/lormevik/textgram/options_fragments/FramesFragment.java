@@ -64,11 +64,11 @@ public class FramesFragment extends OptionsFragment {
         }
 
         // Add clear button at the start
-        ImagesAdapter2Item apiItem = new ImagesAdapter2Item();
-        apiItem.setType(ImagesAdapter2Item.ItemType.ACTION);
-        apiItem.setIconRes(R.drawable.clear);
-        apiItem.setValue("none");
-        imagesAdapter2.addItemAtTheBeginning(apiItem);
+        ImagesAdapter2Item actionItem = new ImagesAdapter2Item();
+        actionItem.setType(ImagesAdapter2Item.ItemType.ACTION);
+        actionItem.setIconRes(R.drawable.clear);
+        actionItem.setValue("none");
+        imagesAdapter2.addItemAtTheBeginning(actionItem);
 
         rv.setAdapter(imagesAdapter2);
 

@@ -77,8 +77,8 @@ public class ImageColorFragment extends OptionsFragment {
                     if (cv instanceof ComponentImageView)
                         color = ((ComponentImageView) cv).getColoreableColor();
 
-                    El7rColorPicker cp = new El7rColorPicker(getActivity(), color);
-                    cp.setOnColorPickedListener(new El7rColorPicker.OnColorPickedListener() {
+                    El7rColorPicker colorPicker = new El7rColorPicker(getActivity(), color);
+                    colorPicker.setOnColorPickedListener(new El7rColorPicker.OnColorPickedListener() {
                         @Override
                         public void onColorPickedListener(int selectedColor) {
                             ComponentView cv = CreateActivity.superCanvas.getSelectedComponent();
@@ -93,7 +93,7 @@ public class ImageColorFragment extends OptionsFragment {
 
                         }
                     });
-                    cp.show();
+                    colorPicker.show();
 
                 }
 

@@ -208,10 +208,10 @@ public class OptionsFragment extends Fragment {
 
             // Example: y = 800 and height = 400 move to 600, then back to 800. The height is
             // halved in integer division.
-            ObjectAnimator a01 = ObjectAnimator.ofFloat(rv, "y", rv.getY() -
+            ObjectAnimator slideUp = ObjectAnimator.ofFloat(rv, "y", rv.getY() -
                     rv.getHeight() / 2);
-            a01.setDuration(100);
-            a01.addListener(new Animator.AnimatorListener() {
+            slideUp.setDuration(100);
+            slideUp.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
 
@@ -239,19 +239,19 @@ public class OptionsFragment extends Fragment {
 
             // The return target is the Y at call time. A call made mid-animation returns to that
             // intermediate position.
-            ObjectAnimator a02 = ObjectAnimator.ofFloat(rv, "y", rv.getY());
-            a02.setDuration(200);
+            ObjectAnimator slideBack = ObjectAnimator.ofFloat(rv, "y", rv.getY());
+            slideBack.setDuration(200);
 
-            ObjectAnimator a03 = ObjectAnimator.ofFloat(rv, "alpha", 1f, 0f);
-            a03.setDuration(100);
+            ObjectAnimator fadeOut = ObjectAnimator.ofFloat(rv, "alpha", 1f, 0f);
+            fadeOut.setDuration(100);
 
-            ObjectAnimator a04 = ObjectAnimator.ofFloat(rv, "alpha", 0f, 1f);
-            a04.setDuration(200);
+            ObjectAnimator fadeIn = ObjectAnimator.ofFloat(rv, "alpha", 0f, 1f);
+            fadeIn.setDuration(200);
 
-            // The fade-out runs with the slide-up. The fade-in and slide-back start only after a01
-            // ends, for 300 ms in total.
-            animation.play(a03).with(a01);
-            animation.play(a04).after(a01).with(a02);
+            // The fade-out runs with the slide-up. The fade-in and slide-back start only after
+            // slideUp ends, for 300 ms in total.
+            animation.play(fadeOut).with(slideUp);
+            animation.play(fadeIn).after(slideUp).with(slideBack);
 
             animation.start();
         } else {

@@ -46,7 +46,7 @@ public class TextFontsFragment extends OptionsFragment{
 
         // One back handler serves both the inline back button and the dialog's back button. It
         // returns the list to the top-level adapter and hides the back buttons.
-        View.OnClickListener clickListener = new View.OnClickListener() {
+        View.OnClickListener backClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 animateRV(new Runnable() {
@@ -61,9 +61,9 @@ public class TextFontsFragment extends OptionsFragment{
             }
         };
 
-        backBtn.setOnClickListener(clickListener);
+        backBtn.setOnClickListener(backClickListener);
         if(showMoreBackBtn!=null)
-            showMoreBackBtn.setOnClickListener(clickListener);
+            showMoreBackBtn.setOnClickListener(backClickListener);
         rv.setAdapter(adapter);
 
         ImageView moreIV = view.findViewById(R.id.fragment_images_showall_iv);
@@ -71,7 +71,7 @@ public class TextFontsFragment extends OptionsFragment{
             moreIV.setImageResource(R.drawable.showall_2);
 
         final FontsAdapter systemFontsAdapter = new FontsAdapter(getActivity(), "system_fonts");
-        final ImagesAdapter2.ClickListener clickListener1 = new ImagesAdapter2.ClickListener() {
+        final ImagesAdapter2.ClickListener mainListClickListener = new ImagesAdapter2.ClickListener() {
             @Override
             public void onItemClick(int position, View v) {
                 // Categories open a nested list, while items apply their font straight away.
@@ -81,8 +81,8 @@ public class TextFontsFragment extends OptionsFragment{
                         backBtn.setVisibility(View.VISIBLE);
                         Log.e("the value is: ",item.getValue());
                         // The category's value names the nested list to load.
-                        final ImagesAdapter2 adapter1 = new ImagesAdapter2(getActivity(), item.getValue(), false);
-                        adapter1.setOnItemClickListener(new ImagesAdapter2.ClickListener() {
+                        final ImagesAdapter2 categoryAdapter = new ImagesAdapter2(getActivity(), item.getValue(), false);
+                        categoryAdapter.setOnItemClickListener(new ImagesAdapter2.ClickListener() {
                             @Override
                             public void onItemClick(int position, View v) {
                                 ComponentView componentView = CreateActivity.superCanvas.getSelectedComponent();
@@ -96,13 +96,13 @@ public class TextFontsFragment extends OptionsFragment{
                                     try {
                                         ((ComponentTextView)componentView).setTypeface(
                                             new SuperTypeface(getActivity(),
-                                                    adapter1.getItemAtPosition(position).getValue().replace(".png", ".ttf").replace(".jpg", ".ttf")));
+                                                    categoryAdapter.getItemAtPosition(position).getValue().replace(".png", ".ttf").replace(".jpg", ".ttf")));
                                     }
                                     catch (Exception e){
                                         try{
                                             ((ComponentTextView)componentView).setTypeface(
                                                     new SuperTypeface(getActivity(),
-                                                            adapter1.getItemAtPosition(position).getValue().replace(".png", ".otf").replace(".jpg", ".otf")));
+                                                            categoryAdapter.getItemAtPosition(position).getValue().replace(".png", ".otf").replace(".jpg", ".otf")));
                                         }
                                         catch (Exception ee){}
                                     }
@@ -112,7 +112,7 @@ public class TextFontsFragment extends OptionsFragment{
                         animateRV(new Runnable() {
                             @Override
                             public void run() {
-                                rv.setAdapter(adapter1);
+                                rv.setAdapter(categoryAdapter);
                             }
                         });
                         break;
@@ -168,7 +168,7 @@ public class TextFontsFragment extends OptionsFragment{
             }
         };
 
-        adapter.setOnItemClickListener(clickListener1);
+        adapter.setOnItemClickListener(mainListClickListener);
 
         View moreBtn = view.findViewById(R.id.fragment_images_more);
 

@@ -66,12 +66,12 @@ public class TextHighlightFragment extends OptionsFragment {
         // fires, so it follows the current selection.
         sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 ComponentView componentView = CreateActivity.superCanvas.getSelectedComponent();
                 if (componentView instanceof ComponentTextView) {
                     ComponentTextView componentTextView = (ComponentTextView) componentView;
                     // The raw slider value is used as the alpha, with no scaling.
-                    componentTextView.setHighlightAlpha(i);
+                    componentTextView.setHighlightAlpha(progress);
                 }
             }
 

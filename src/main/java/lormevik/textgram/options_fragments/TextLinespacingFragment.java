@@ -50,13 +50,13 @@ public class TextLinespacingFragment extends OptionsFragment {
                 // stays in place.
                 sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
-                    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         ComponentView componentView = CreateActivity.superCanvas.getSelectedComponent();
                         if (componentView instanceof ComponentTextView) {
-                            ((ComponentTextView) componentView).setLinespacing(i);
+                            ((ComponentTextView) componentView).setLinespacing(progress);
                             // The label changes only when the value was actually applied to a text
                             // component.
-                            textView.setText(i + " px");
+                            textView.setText(progress + " px");
                         }
                     }
 

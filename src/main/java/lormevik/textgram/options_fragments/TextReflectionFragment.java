@@ -53,11 +53,11 @@ public class TextReflectionFragment extends OptionsFragment {
 
         sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 ComponentView componentView = CreateActivity.superCanvas.getSelectedComponent();
                 if (componentView instanceof ComponentTextView) {
                     ComponentTextView componentTextView = (ComponentTextView) componentView;
-                    componentTextView.setReflectionOpacity(i);
+                    componentTextView.setReflectionOpacity(progress);
                 }
             }
 

@@ -78,14 +78,14 @@ public class TextSizeFragment extends OptionsFragment {
 
                 sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
-                    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         ComponentView componentView = CreateActivity.superCanvas.getSelectedComponent();
                         if (componentView instanceof ComponentTextView) {
                             // The flag is checked only when a text component is selected.
                             // Otherwise it stays set.
                             if (!firstTime) {
-                                ((ComponentTextView) componentView).setTextSize(i);
-                                textView.setText(i + " px");
+                                ((ComponentTextView) componentView).setTextSize(progress);
+                                textView.setText(progress + " px");
                             }
                             firstTime = false;
                         }
