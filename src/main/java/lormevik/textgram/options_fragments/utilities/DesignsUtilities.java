@@ -126,17 +126,17 @@ public class DesignsUtilities {
                     // Android's JSON output escapes "/" as "\/". Stripping backslashes turns
                     // "\/storage\/a\/b.png" into "/storage/a/b.png".
                     URLFound = URLFound.replace("\\", "");
-                    String[] tmp = URLFound.split("/");
+                    String[] pathParts = URLFound.split("/");
                     String fileName, fileExt;
                     // Both fileName and fileExt take the last dot-part of the final segment; for
                     // "b.png" that is "png". A segment without a dot is used whole.
-                    if (tmp[tmp.length - 1].contains(".")) {
-                        String[] tmp1 = tmp[tmp.length - 1].split("\\.");
-                        fileName = tmp1[tmp1.length - 1];
-                        fileExt = tmp1[tmp1.length - 1];
+                    if (pathParts[pathParts.length - 1].contains(".")) {
+                        String[] nameParts = pathParts[pathParts.length - 1].split("\\.");
+                        fileName = nameParts[nameParts.length - 1];
+                        fileExt = nameParts[nameParts.length - 1];
                     } else {
-                        fileName = tmp[tmp.length - 1];
-                        fileExt = tmp[tmp.length - 1];
+                        fileName = pathParts[pathParts.length - 1];
+                        fileExt = pathParts[pathParts.length - 1];
                     }
                     if (URLFound.contains("[assets]/")) {
                         // The name starts with the millis and a random 1 to 99, and createTempFile
@@ -303,7 +303,7 @@ public class DesignsUtilities {
                     tv.setTextAlign(jo.getInt("text_align"));
                 }
             }
-        } catch (Exception xml_ex) {
+        } catch (Exception jsonEx) {
             // Fall back to the XML template format
             try {
                 SuperCanvas superCanvas = CreateActivity.superCanvas;
@@ -361,13 +361,13 @@ public class DesignsUtilities {
                     tv.setRotationAngle(Integer.parseInt(getXMLField(context, templateXMLStr, "rotation")));
                 }
 
-            } catch (Exception xml_ex2) {
-                xml_ex2.printStackTrace();
+            } catch (Exception xmlEx) {
+                xmlEx.printStackTrace();
             }
 
             // The JSON error is printed after the XML attempt, whether or not that attempt
             // succeeded.
-            xml_ex.printStackTrace();
+            jsonEx.printStackTrace();
         }
     }
 

@@ -38,16 +38,16 @@ public class El7rGrant {
         pendingRunnable = runnable;
 
         if (lormevik.textgram.utilities.El7rUtilities.shouldAskPermission()) { // asking for permission
-            boolean r = true;
+            boolean allGranted = true;
             // Every permission must already be granted; if any is missing, the whole array is
             // requested again.
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(activity, permission)
                         != PackageManager.PERMISSION_GRANTED) {
-                    r = false;
+                    allGranted = false;
                 }
             }
-            if (!r) { // ask
+            if (!allGranted) { // ask
                 // 101 must match the case in onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(activity,
                         permissions,
@@ -70,11 +70,11 @@ public class El7rGrant {
                 try {
                     // If request is cancelled, the result arrays are empty. Every permission
                     // asked for must be granted.
-                    boolean r = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean allGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     for (int grantResult : grantResults) {
-                        r = r && grantResult == PackageManager.PERMISSION_GRANTED;
+                        allGranted = allGranted && grantResult == PackageManager.PERMISSION_GRANTED;
                     }
-                    if (r) {
+                    if (allGranted) {
                         // pendingRunnable is not cleared, so a later result with code 101 runs it
                         // again.
                         if (pendingRunnable != null) pendingRunnable.run();
@@ -101,17 +101,17 @@ public class El7rGrant {
                 .setPositiveButton(R.string.permission_go_to_settings, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Intent i = new Intent();
-                        i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        i.addCategory(Intent.CATEGORY_DEFAULT);
+                        Intent intent = new Intent();
+                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        intent.addCategory(Intent.CATEGORY_DEFAULT);
                         // The "package:" URI opens this app's own details page.
-                        i.setData(Uri.parse("package:" + activity.getPackageName()));
+                        intent.setData(Uri.parse("package:" + activity.getPackageName()));
                         // Opens Settings in its own task, kept out of the back stack and the
                         // recents list.
-                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                        i.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                        activity.startActivity(i);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                        activity.startActivity(intent);
                     }
                 })
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
