@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -59,7 +60,7 @@ public class StoreFragment extends Fragment {
         adapter.setOnItemClickListener(new StoreRVAdapter.ClickListener() {
             @Override
             public void onItemClick(int position, View v) {
-                if (position == -1) return;
+                if (position == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(getActivity(), StoreItemActivity.class);
                 intent.putExtra("item_json", adapter.getItemValue(position).toString());
                 startActivity(intent);
