@@ -46,30 +46,21 @@ public class TextHiFragment extends OptionsFragment{
                     view.findViewById(R.id.options_text__left).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ComponentView componentView1 = component;
-                            if(componentView1 instanceof ComponentTextView){
-                                ((ComponentTextView)componentView1).setTextAlign(Gravity.LEFT);
-                            }
+                            component.setTextAlign(Gravity.LEFT);
                         }
                     });
 
                     view.findViewById(R.id.options_text__center).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ComponentView componentView1 = component;
-                            if(componentView1 instanceof ComponentTextView){
-                                ((ComponentTextView) componentView1).setTextAlign(Gravity.CENTER_HORIZONTAL);
-                            }
+                            component.setTextAlign(Gravity.CENTER_HORIZONTAL);
                         }
                     });
 
                     view.findViewById(R.id.options_text__right).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ComponentView componentView1 = component;
-                            if(componentView1 instanceof ComponentTextView){
-                                ((ComponentTextView) componentView1).setTextAlign(Gravity.RIGHT);
-                            }
+                            component.setTextAlign(Gravity.RIGHT);
                         }
                     });
 
@@ -77,33 +68,21 @@ public class TextHiFragment extends OptionsFragment{
                     view.findViewById(R.id.options_text__underline).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ComponentView componentView1 = component;
-                            if(componentView1 instanceof ComponentTextView){
-                                ((ComponentTextView) componentView1).setUnderline(
-                                        !((ComponentTextView) componentView1).isUnderline());
-                            }
+                            component.setUnderline(!component.isUnderline());
                         }
                     });
 
                     view.findViewById(R.id.options_text__bold).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ComponentView componentView1 = component;
-                            if(componentView1 instanceof ComponentTextView){
-                                ((ComponentTextView) componentView1).setBold(
-                                        !((ComponentTextView) componentView1).isBold());
-                            }
+                            component.setBold(!component.isBold());
                         }
                     });
 
                     view.findViewById(R.id.options_text__strike).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ComponentView componentView1 = component;
-                            if(componentView1 instanceof ComponentTextView){
-                                ((ComponentTextView) componentView1).setStrikethrough(
-                                        !((ComponentTextView) componentView1).isStrikethrough());
-                            }
+                            component.setStrikethrough(!component.isStrikethrough());
                         }
                     });
 
