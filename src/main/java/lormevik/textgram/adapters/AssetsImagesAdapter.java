@@ -107,13 +107,13 @@ public class AssetsImagesAdapter extends RecyclerView.Adapter<AssetsImagesAdapte
 
         String filename = files.get(position);
 
-        Resources r = context.getResources();
+        Resources resources = context.getResources();
         // Converts 18dp and 12dp to pixels for the current screen density. At density 2.0 that
         // gives 36px and 24px, truncated to int when applied.
         float px_gallery_icons = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                18F, r.getDisplayMetrics());
+                18F, resources.getDisplayMetrics());
         float px_color_icons = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                12F, r.getDisplayMetrics());
+                12F, resources.getDisplayMetrics());
 
         // Marker entries show a bundled icon inset by padding. The none icon uses the smaller 12dp
         // inset.

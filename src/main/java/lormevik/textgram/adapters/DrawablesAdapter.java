@@ -58,9 +58,9 @@ public class DrawablesAdapter extends RecyclerView.Adapter<DrawablesAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        int filename = drawables[position];
+        int drawableRes = drawables[position];
         // The resource is set as the view's background rather than its image.
-        holder.iv.setBackgroundResource(filename);
+        holder.iv.setBackgroundResource(drawableRes);
 
     }
 

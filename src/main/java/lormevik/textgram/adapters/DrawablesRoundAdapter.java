@@ -47,9 +47,9 @@ public class DrawablesRoundAdapter extends RecyclerView.Adapter<DrawablesRoundAd
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
         // Setup a few properties
-        final int type = drawables[position];
+        final int drawableRes = drawables[position];
         // Set as the background of the image view, not as its source.
-        viewHolder.iv.setBackgroundResource(type);
+        viewHolder.iv.setBackgroundResource(drawableRes);
 
     }
 
