@@ -6,7 +6,6 @@ import android.preference.PreferenceActivity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -92,7 +91,7 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity {
 
     private AppCompatDelegate getDelegate() {
         if (delegate == null) {
-            delegate = AppCompatDelegate.create(this, (androidx.appcompat.app.AppCompatCallback) null);
+            delegate = AppCompatDelegate.create(this, null);
         }
         return delegate;
     }

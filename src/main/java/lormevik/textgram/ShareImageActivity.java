@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import lormevik.textgram.utilities.El7rUtilities;
@@ -34,8 +33,8 @@ public class ShareImageActivity extends TextgramActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_image);
 
-        iv = (ImageView) findViewById(R.id.paste_image_iv);
-        textTV = (TextView) findViewById(R.id.paste_image_tv);
+        iv = findViewById(R.id.paste_image_iv);
+        textTV = findViewById(R.id.paste_image_tv);
         pasteTemplateBg    = findViewById(R.id.paste_image_in_template_as_background);
         pasteTemplateImage = findViewById(R.id.paste_image_in_template_as_image);
         pasteCanvasBg      = findViewById(R.id.paste_image_in_canvas_as_background);
@@ -60,14 +59,14 @@ public class ShareImageActivity extends TextgramActivity {
     }
 
     public void handleSendImage(Intent intent) {
-        Uri imageUri = (Uri)intent.getParcelableExtra(Intent.EXTRA_STREAM);
+        Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
         if (imageUri == null) {
             // When there is no single Uri, the first item of the list is used; an empty or missing
             // list leaves imageUri null.
-            ArrayList uriList = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+            ArrayList<Uri> uriList = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
 
             if (uriList != null && uriList.size()>0) {
-                imageUri = (Uri)uriList.get(0);
+                imageUri = uriList.get(0);
             }
         }
 
@@ -132,15 +131,14 @@ public class ShareImageActivity extends TextgramActivity {
      * a BitmapDrawable by then.
      */
     public String getRealPathFromURI(Context context, Uri contentUri) {
-        String file;
+        String path;
         try {
-            file = URIToPath.getPath(context, contentUri);
+            path = URIToPath.getPath(context, contentUri);
         } catch (Exception e) {
             Bitmap bitmap = ((BitmapDrawable)iv.getDrawable()).getBitmap();
-            File file1 = El7rUtilities.bitmap2file(bitmap, context);
-            file = file1.getAbsolutePath();
+            path = El7rUtilities.bitmap2file(bitmap, context).getAbsolutePath();
         }
-        return file;
+        return path;
     }
 
     /***************************************************************************************************
