@@ -19,7 +19,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewTreeObserver;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -45,10 +44,6 @@ import org.json.JSONObject;
  * rebuilt from the "canvas_export" JSON extra.
  */
 public class ResultActivity extends TextgramActivity {
-  private static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
-
-
-  private FrameLayout adContainerView;
 
   El7rGrant el7rGrant = new El7rGrant(this);
   Bitmap bitmap;
@@ -293,8 +288,6 @@ public class ResultActivity extends TextgramActivity {
       dialog.setContentView(R.layout.save_dialog);
       dialog.setTitle("Title...");
 
-      LinearLayout adContainer = dialog.findViewById(R.id.save_dialog_ad);
-
       dialog.show();
 
     } // end of onPreExecute
@@ -414,9 +407,7 @@ public class ResultActivity extends TextgramActivity {
    * system share sheet for it.
    */
   class ShareBitmap extends AsyncTask<Bitmap, Boolean, File> {
-    Bitmap bitMap;
     Context context;
-    String saved;
 
     ProgressDialog progress;
 
