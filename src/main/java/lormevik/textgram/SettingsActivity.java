@@ -35,7 +35,7 @@ public class SettingsActivity
         SharedPreferences.Editor settings = getSharedPreferences("TextgramSettings", Context.MODE_PRIVATE).edit();
 
         listener =
-                (sharedPreferences, s) -> {
+                (sharedPreferences, key) -> {
                     String prefsTheme = PreferenceManager
                             .getDefaultSharedPreferences(getBaseContext())
                             .getString("settings_theme", "light");

@@ -15,14 +15,14 @@ public class ShareTextActivity extends TextgramActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_text);
 
-        Intent i = getIntent();
-        String action = i.getAction();
-        String type = i.getType();
+        Intent intent = getIntent();
+        String action = intent.getAction();
+        String type = intent.getType();
 
         // Other actions or types, and text/plain with no EXTRA_TEXT, leave both buttons without
         // listeners.
         if (Intent.ACTION_SEND.equals(action) && type != null && "text/plain".equals(type)) {
-            final String sharedText = i.getStringExtra(Intent.EXTRA_TEXT);
+            final String sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
             if (sharedText != null) {
                 ((TextView) findViewById(R.id.share_tv)).setText(sharedText);
                 findViewById(R.id.share_template_mode).setOnClickListener(new View.OnClickListener() {

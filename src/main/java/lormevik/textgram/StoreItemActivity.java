@@ -250,8 +250,8 @@ public class StoreItemActivity extends AppCompatActivity {
 
                 String remoteResultLink = "";
 
-                String remote_config_store_api_url = FirebaseRemoteConfig.getInstance().getString("store_api_url");
-                final String packagesAPI = remote_config_store_api_url + "/items.php?p=download&id=" + itemId[0];
+                String storeApiUrl = FirebaseRemoteConfig.getInstance().getString("store_api_url");
+                final String packagesAPI = storeApiUrl + "/items.php?p=download&id=" + itemId[0];
 
 
 
@@ -295,10 +295,10 @@ public class StoreItemActivity extends AppCompatActivity {
                 if (!cacheDir.exists()) {
                     cacheDir.mkdirs();
                 }
-                String tablet_name = remoteResultLink.split("/")[remoteResultLink.split("/").length - 1].split(Pattern.quote("?"))[0];
-                OutputStream output = new FileOutputStream(cacheDir.getAbsolutePath() + "/" + tablet_name);
-                filePath = cacheDir.getAbsolutePath() + "/" + tablet_name;
-                byte data[] = new byte[1024];
+                String fileName = remoteResultLink.split("/")[remoteResultLink.split("/").length - 1].split(Pattern.quote("?"))[0];
+                OutputStream output = new FileOutputStream(cacheDir.getAbsolutePath() + "/" + fileName);
+                filePath = cacheDir.getAbsolutePath() + "/" + fileName;
+                byte[] data = new byte[1024];
 
                 long total = 0;
 
@@ -344,11 +344,11 @@ public class StoreItemActivity extends AppCompatActivity {
         String filePath;
 
         @Override
-        protected void onPostExecute(String str) {
+        protected void onPostExecute(String downloadedPath) {
             System.out.println("Downloaded");
             pb.setVisibility(View.GONE);
             // null: the download or the unzip failed, so the pack is not installed
-            if (str == null) {
+            if (downloadedPath == null) {
                 Toast.makeText(StoreItemActivity.this, R.string.store_unavailable, Toast.LENGTH_LONG).show();
                 downloadBtn.setEnabled(true);
                 return;
@@ -384,7 +384,7 @@ public class StoreItemActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String str) {
+        protected void onPostExecute(String result) {
             System.out.println("Uninstalled");
             pb.setVisibility(View.GONE);
             downloadBtn.setText(R.string.download);
