@@ -18,7 +18,7 @@ public class El7rColorPicker {
     ColorPickerDialog colorDialog;
 
 
-    OnColorPickedListener myHandler = null;
+    OnColorPickedListener listener = null;
 
     public El7rColorPicker(final Context context, int defaultColor) {
         this.context = context;
@@ -41,8 +41,8 @@ public class El7rColorPicker {
             public void onClick(DialogInterface dialog, int which) {
                 // The listener is read at click time, so it may be set after construction. Without
                 // one, OK just closes the dialog.
-                if (myHandler != null) {
-                    myHandler.onColorPickedListener(colorDialog.getColor());
+                if (listener != null) {
+                    listener.onColorPickedListener(colorDialog.getColor());
                 }
             }
         });
@@ -55,7 +55,7 @@ public class El7rColorPicker {
     }
 
     public void setOnColorPickedListener(OnColorPickedListener listener) {
-        myHandler = listener;
+        this.listener = listener;
     }
 
     public void show() {

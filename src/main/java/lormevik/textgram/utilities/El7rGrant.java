@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,14 +20,14 @@ import lormevik.textgram.R;
  * Runs an action once all given permissions are granted. The host activity must forward
  * onRequestPermissionsResult here.
  */
-public class El7rGrant<PermissionActivity> {
+public class El7rGrant {
 
     Activity activity;
     private Runnable pendingRunnable;
 
 
-    public El7rGrant(Activity context) {
-        this.activity = context;
+    public El7rGrant(Activity activity) {
+        this.activity = activity;
     }
 
 
@@ -98,21 +99,21 @@ public class El7rGrant<PermissionActivity> {
                 .setCancelable(false)
                 .setPositiveButton(R.string.permission_go_to_settings, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
-                        Intent i2 = new Intent();
-                        i2.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                        i2.addCategory(Intent.CATEGORY_DEFAULT);
-                        i2.setData(Uri.parse("package:" + activity.getPackageName()));
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent intent = new Intent();
+                        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        intent.addCategory(Intent.CATEGORY_DEFAULT);
+                        intent.setData(Uri.parse("package:" + activity.getPackageName()));
                         // These flags open settings as a separate task that leaves no history or
                         // recents entry.
-                        i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                        i2.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                        activity.startActivity(i2);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                        activity.startActivity(intent);
                     }
                 }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialog, int which) {
 
                     }
                 }).create();
