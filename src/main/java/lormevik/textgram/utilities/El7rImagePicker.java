@@ -27,10 +27,10 @@ public class El7rImagePicker {
     int RESULT_LOAD_IMAGE = 5401;
     OnResultReturnedListener listener;
 
-    public El7rImagePicker(Fragment pragment, int RESULT_LOAD_IMAGE) {
+    public El7rImagePicker(Fragment fragment, int RESULT_LOAD_IMAGE) {
         // The fragment must be attached, otherwise getActivity() returns null and later calls
         // fail.
-        this.context = pragment.getActivity();
+        this.context = fragment.getActivity();
         this.RESULT_LOAD_IMAGE = RESULT_LOAD_IMAGE;
     }
 
@@ -81,13 +81,12 @@ public class El7rImagePicker {
         if (requestCode == RESULT_LOAD_IMAGE && (resultCode != Activity.RESULT_OK || null != data)) {
             Log.i("SonaSys", "resultCode: " + resultCode);
             switch (resultCode) {
-                // 0 is Activity.RESULT_CANCELED.
-                case 0:
+                case Activity.RESULT_CANCELED:
                     Log.i("SonaSys", "User cancelled");
                     break;
 
-                // -1 is Activity.RESULT_OK. The DATA column supplies a file path for SuperBitmap.
-                case -1:
+                // The DATA column supplies a file path for SuperBitmap.
+                case Activity.RESULT_OK:
                     Uri selectedImage = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
