@@ -90,22 +90,22 @@ public class DesignsUtilities {
         Log.e("saved_design", "checkpoint 3");
 
         try {
-            File designXmlFile = new File(designFolder + File.separator + "configuration.textgram");
-            designXmlFile.createNewFile();
+            File configurationFile = new File(designFolder + File.separator + "configuration.textgram");
+            configurationFile.createNewFile();
 
             // The configuration is read from CreateActivity.superCanvas. The canvas parameter is
             // only used to export the bitmap when bmp is null.
             JSONObject canvasExport = CreateActivity.superCanvas.exportCanvas(designFolder);
 
-            String jsSellPhone = canvasExport.toString();
+            String configuration = canvasExport.toString();
 
-            Log.e("saved_design", "canvasExport: " + jsSellPhone);
+            Log.e("saved_design", "canvasExport: " + configuration);
 
             // The non-greedy match takes every quoted token, keys as well as values. A token stops
             // at its first quote, escaped or not.
             Pattern pattern = Pattern.compile("\"(.*?)\"");
 
-            Matcher matcher = pattern.matcher(jsSellPhone);
+            Matcher matcher = pattern.matcher(configuration);
 
             // copy every referenced file into the design's contents folder and point the export at the copy
             while (matcher.find()) {
@@ -117,20 +117,17 @@ public class DesignsUtilities {
                     // usable path.
                     value = value.replace("\\", "");
                     Log.e("saved_design", "checkpoint 4");
-                    String fileNameWithExtension;
+                    String extension;
 
-                    // Despite its name, fileNameWithExtension holds only the extension:
-                    // "bg.photo.png" gives "png". With no dot, the whole last segment is used, so
-                    // "font" gives a name ending in ".font".
-                    String[] rightVal = value.split("/");
+                    // Only the extension: "bg.photo.png" gives "png". With no dot, the whole last
+                    // segment is used, so "font" gives a name ending in ".font".
+                    String[] pathSegments = value.split("/");
 
-                    if (rightVal[rightVal.length - 1].contains(".")) {
-                        String[] splittedFileName = rightVal[rightVal.length - 1].split("\\.");
-                        fileNameWithExtension = splittedFileName[splittedFileName.length - 1];
-                        fileNameWithExtension = splittedFileName[splittedFileName.length - 1];
+                    if (pathSegments[pathSegments.length - 1].contains(".")) {
+                        String[] nameParts = pathSegments[pathSegments.length - 1].split("\\.");
+                        extension = nameParts[nameParts.length - 1];
                     } else {
-                        fileNameWithExtension = rightVal[rightVal.length - 1];
-                        fileNameWithExtension = rightVal[rightVal.length - 1];
+                        extension = pathSegments[pathSegments.length - 1];
                     }
                     Log.e("saved_design", "checkpoint 5");
                     if (value.contains("[assets]/")) {
@@ -138,7 +135,7 @@ public class DesignsUtilities {
                         int randomNumber = new Random().nextInt(99) + 1;
                         // The name starts with the millis and the random number, and
                         // createTempFile ends it so that no other file in the folder has it.
-                        String fileName = File.createTempFile(System.currentTimeMillis() + "" + randomNumber, "." + fileNameWithExtension, contentsFolder).getName();
+                        String fileName = File.createTempFile(System.currentTimeMillis() + "" + randomNumber, "." + extension, contentsFolder).getName();
 
                         Log.e("saved_design", "at [assets]/ fileName: " + fileName);
 
@@ -149,26 +146,26 @@ public class DesignsUtilities {
                         // "[this]\/name", relative to the design folder. A duplicate token still
                         // matches later, because the matcher scans the original text. It is copied
                         // again, but its replace finds nothing left to change.
-                        jsSellPhone = jsSellPhone.replace(matcher.group(1), "[this]\\/" + fileName);
+                        configuration = configuration.replace(matcher.group(1), "[this]\\/" + fileName);
                     } else {
                         Log.e("saved_design", "checkpoint 7");
                         int randomNumber = new Random().nextInt(99) + 1;
-                        String fileName = File.createTempFile(randomNumber + "" + System.currentTimeMillis(), "." + fileNameWithExtension, contentsFolder).getName();
+                        String fileName = File.createTempFile(randomNumber + "" + System.currentTimeMillis(), "." + extension, contentsFolder).getName();
                         String targetPath = contentsFolder.getAbsolutePath() + File.separator + fileName;
                         Log.e("saved_design", "checkpoint 7: at else fileName: " + fileName);
                         Log.e("saved_design", "checkpoint 7: match: " + value);
                         Log.e("saved_design", "checkpoint 7: targetPath: " + targetPath);
                         El7rUtilities.copyFile(new File(value.replace("file://", "")), new File(targetPath));
-                        jsSellPhone = jsSellPhone.replace(matcher.group(1), "[this]\\/" + fileName);
+                        configuration = configuration.replace(matcher.group(1), "[this]\\/" + fileName);
                     }
                 }
             }
 
             // The file is opened only now, so a failed copy above leaves it as it was and
             // leaves nothing open.
-            FileOutputStream fOut = new FileOutputStream(designXmlFile);
+            FileOutputStream fOut = new FileOutputStream(configurationFile);
             OutputStreamWriter designWriter = new OutputStreamWriter(fOut);
-            designWriter.append(jsSellPhone);
+            designWriter.append(configuration);
 
             designWriter.close();
             fOut.close();
