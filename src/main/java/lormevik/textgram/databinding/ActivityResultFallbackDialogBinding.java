@@ -59,7 +59,7 @@ public final class ActivityResultFallbackDialogBinding implements ViewBinding {
     // Throws ClassCastException if the root is not a LinearLayout.
     LinearLayout resultFallbackContainer = (LinearLayout) rootView;
 
-    return new ActivityResultFallbackDialogBinding((LinearLayout) rootView,
+    return new ActivityResultFallbackDialogBinding(resultFallbackContainer,
         resultFallbackContainer);
   }
 }

@@ -60,6 +60,6 @@ public final class ItemAdStoreBinding implements ViewBinding {
     // Throws ClassCastException if the layout root is not a LinearLayout.
     LinearLayout itemAdStoreContainer = (LinearLayout) rootView;
 
-    return new ItemAdStoreBinding((LinearLayout) rootView, itemAdStoreContainer);
+    return new ItemAdStoreBinding(itemAdStoreContainer, itemAdStoreContainer);
   }
 }

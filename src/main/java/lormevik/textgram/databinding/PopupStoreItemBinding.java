@@ -258,9 +258,8 @@ public final class PopupStoreItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // This cast repeats the one taken for mainContent, so rootView and mainContent refer to the
-      // same view.
-      return new PopupStoreItemBinding((CoordinatorLayout) rootView, appbar, collapsingToolbar,
+      // The root and mainContent are the same view.
+      return new PopupStoreItemBinding(mainContent, appbar, collapsingToolbar,
           mainContent, popupStoreItemDescrTv, popupStoreItemDldsIcon, popupStoreItemDldsTv,
           popupStoreItemDownloadBtn, popupStoreItemIv, popupStoreItemPb, popupStoreItemPurchaseBtn,
           popupStoreItemPurchased, popupStoreItemSamplesContainer, popupStoreItemSamplesIv,
