@@ -218,85 +218,61 @@ public class CreatePagerAdapter extends FragmentStatePagerAdapter implements Ico
 
     @Override
     public int getPageIconResId(int position) {
-        int icon;
-
         String title = current_titles[position];
         switch (title) {
 
             // "size", "hi", "image_hi" and "text_hi" all share the canvas icon.
             case "size":
             case "hi":
-                icon = R.drawable.tab_canvas;
-                return icon;
+                return R.drawable.tab_canvas;
             case "backgrounds":
-                icon = R.drawable.tab_backgrounds;
-                return icon;
+                return R.drawable.tab_backgrounds;
             case "templates":
-                icon = R.drawable.tab_templates;
-                return icon;
+                return R.drawable.tab_templates;
             case "stickers":
-                icon = R.drawable.tab_stickers;
-                return icon;
+                return R.drawable.tab_stickers;
             case "frames":
-                icon = R.drawable.tab_frames;
-                return icon;
+                return R.drawable.tab_frames;
             case "filters":
-                icon = R.drawable.tab_filters;
-                return icon;
+                return R.drawable.tab_filters;
 
             // image
             case "image_hi":
-                icon = R.drawable.tab_canvas;
-                return icon;
+                return R.drawable.tab_canvas;
             case "image_color":
-                icon = R.drawable.tab_color;
-                return icon;
+                return R.drawable.tab_color;
             case "image_filters":
-                icon = R.drawable.tab_image_filters;
-                return icon;
+                return R.drawable.tab_image_filters;
             case "image_blend":
-                icon = R.drawable.tab_blending;
-                return icon;
+                return R.drawable.tab_blending;
             case "image_crop_shapes":
-                icon = R.drawable.tab_shapes;
-                return icon;
+                return R.drawable.tab_shapes;
             case "item_opacity":
-                icon = R.drawable.tab_opacity;
-                return icon;
+                return R.drawable.tab_opacity;
 
             // text
             case "text_hi":
-                icon = R.drawable.tab_canvas;
-                return icon;
+                return R.drawable.tab_canvas;
             case "text_color":
-                icon = R.drawable.tab_color;
-                return icon;
+                return R.drawable.tab_color;
             case "text_font":
-                icon = R.drawable.tab_fonts;
-                return icon;
+                return R.drawable.tab_fonts;
             case "text_size":
-                icon = R.drawable.tab_text_size;
-                return icon;
+                return R.drawable.tab_text_size;
             case "text_shadow":
-                icon = R.drawable.tab_shadow;
-                return icon;
+                return R.drawable.tab_shadow;
             case "text_stroke":
-                icon = R.drawable.tab_stroke;
-                return icon;
+                return R.drawable.tab_stroke;
             case "text_line_spacing":
-                icon = R.drawable.tab_line_spacing;
-                return icon;
+                return R.drawable.tab_line_spacing;
             case "text_highlight":
-                icon = R.drawable.tab_highlight;
-                return icon;
+                return R.drawable.tab_highlight;
             case "text_reflection":
-                icon = R.drawable.tab_reflection;
-                return icon;
+                return R.drawable.tab_reflection;
 
             default:
                 // An unknown key falls back to the templates icon.
-                icon = R.drawable.tab_templates;
-                return icon;
+                return R.drawable.tab_templates;
         }
     }
 
