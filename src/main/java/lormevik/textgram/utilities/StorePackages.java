@@ -76,10 +76,7 @@ public class StorePackages {
                     }
                     target.getParentFile().mkdirs();
                     try (InputStream in = zip.getInputStream(entry); OutputStream out = new FileOutputStream(target)) {
-                        byte[] buffer = new byte[8192];
-                        for (int count; (count = in.read(buffer)) != -1; ) {
-                            out.write(buffer, 0, count);
-                        }
+                        El7rUtilities.copyStream(in, out);
                     }
                 }
             }
