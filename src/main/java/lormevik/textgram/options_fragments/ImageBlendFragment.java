@@ -95,30 +95,21 @@ public class ImageBlendFragment extends OptionsFragment {
             this.noneButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ComponentView cv = CreateActivity.superCanvas.getSelectedComponent();
-                    if (cv instanceof ComponentImageView) {
-                        ((ComponentImageView) cv).setBlendMode(null);
-                    }
+                    setSelectedBlendMode(null);
                 }
             });
 
             this.multiplyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ComponentView cv = CreateActivity.superCanvas.getSelectedComponent();
-                    if (cv instanceof ComponentImageView) {
-                        ((ComponentImageView) cv).setBlendMode(PorterDuff.Mode.MULTIPLY);
-                    }
+                    setSelectedBlendMode(PorterDuff.Mode.MULTIPLY);
                 }
             });
 
             this.screenButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ComponentView cv = CreateActivity.superCanvas.getSelectedComponent();
-                    if (cv instanceof ComponentImageView) {
-                        ((ComponentImageView) cv).setBlendMode(PorterDuff.Mode.SCREEN);
-                    }
+                    setSelectedBlendMode(PorterDuff.Mode.SCREEN);
                 }
             });
 
@@ -142,6 +133,14 @@ public class ImageBlendFragment extends OptionsFragment {
             }
         } catch (Exception e){
             e.printStackTrace();
+        }
+    }
+
+    /** A selection that is not an image is left as it is. */
+    private void setSelectedBlendMode(PorterDuff.Mode blendMode) {
+        ComponentView cv = CreateActivity.superCanvas.getSelectedComponent();
+        if (cv instanceof ComponentImageView) {
+            ((ComponentImageView) cv).setBlendMode(blendMode);
         }
     }
 
