@@ -130,11 +130,7 @@ public class SuperCanvas extends View {
                     // 1920-high parent with a 1000x3000 canvas gives 1920/3000*1000 = 640, so
                     // 640x1920. A canvas wider than the parent's shape fills the parent width
                     // instead: 1080x1500 with a 1000x1100 canvas gives 1080x1188.
-                    int newWidth = (int) ((float) height / this.canvasSize.getHeight() * this.canvasSize.getWidth());
-                    if (newWidth > width)
-                        resize(new Size(width, (int) ((float) width / this.canvasSize.getWidth() * this.canvasSize.getHeight())));
-                    else
-                        resize(new Size(newWidth, height));
+                    fitHeightOrWidth(width, height);
                 }
             } else {
                 // width will be tallest
@@ -148,14 +144,22 @@ public class SuperCanvas extends View {
                 } else if (this.canvasSize.getHeight() < this.canvasSize.getWidth()) {
                     // A canvas wider than the parent's shape fills the parent width instead: a
                     // 1920x1080 parent with a 2000x1000 canvas gives 1920x960.
-                    int newWidth = (int) ((float) height / this.canvasSize.getHeight() * this.canvasSize.getWidth());
-                    if (newWidth > width)
-                        resize(new Size(width, (int) ((float) width / this.canvasSize.getWidth() * this.canvasSize.getHeight())));
-                    else
-                        resize(new Size(newWidth, height));
+                    fitHeightOrWidth(width, height);
                 }
             }
         }
+    }
+
+    /**
+     * Fills the parent height, or the parent width when the canvas is wider than the parent's
+     * shape, keeping the canvas aspect ratio.
+     */
+    private void fitHeightOrWidth(int width, int height) {
+        int newWidth = (int) ((float) height / canvasSize.getHeight() * canvasSize.getWidth());
+        if (newWidth > width)
+            resize(new Size(width, (int) ((float) width / canvasSize.getWidth() * canvasSize.getHeight())));
+        else
+            resize(new Size(newWidth, height));
     }
 
 
@@ -875,14 +879,6 @@ public class SuperCanvas extends View {
     }
 
 
-    /**
-     * Truncates toward zero.
-     */
-    private int dpFromPixels(int pixels) {
-        float scale = getContext().getResources().getDisplayMetrics().density;
-        return (int) (pixels / scale);
-    }
-
     private int pixelsFromDp(int dp) {
         float scale = getContext().getResources().getDisplayMetrics().density;
         return (int) (dp * scale);
@@ -897,7 +893,6 @@ public class SuperCanvas extends View {
      * input before layout.
      */
     public int fixToSize(int number) {
-        float factor;
         float f1, f2;
 
         if (getWidth() < getHeight()) {
@@ -914,7 +909,7 @@ public class SuperCanvas extends View {
             f1 = getHeight();
             f2 = canvasSize.getHeight();
         }
-        factor = f1 / f2;
+        float factor = f1 / f2;
         return (int) (number * factor);
     }
 
@@ -934,7 +929,6 @@ public class SuperCanvas extends View {
      * in both directions, so a round trip can lose a pixel, e.g. 101 -> 54 -> 100.
      */
     public int resetFixedSize(int number) {
-        float factor;
         float f1, f2;
 
         if (getWidth() < getHeight()) {
@@ -951,7 +945,7 @@ public class SuperCanvas extends View {
             f1 = getHeight();
             f2 = canvasSize.getHeight();
         }
-        factor = f1 / f2;
+        float factor = f1 / f2;
         return (int) (number / factor);
     }
 
